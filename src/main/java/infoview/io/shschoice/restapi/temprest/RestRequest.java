@@ -1,0 +1,5 @@
+package infoview.io.shschoice.restapi.temprest;
+
+public class RestRequest {
+
+}
