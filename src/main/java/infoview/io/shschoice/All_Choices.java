@@ -977,7 +977,7 @@ public class All_Choices extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
-                    HashMap<String, String> progHash = arrayListP.get(position);
+                    HashMap<String, String> progHash = arrayListP.get(position - 1);
                     userPreference.setFirst_School_Programme_Id(Integer.parseInt(progHash.get("prodId")));
                 }
             }
@@ -992,7 +992,7 @@ public class All_Choices extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
-                    HashMap<String, String> progHash = arrayListP.get(position);
+                    HashMap<String, String> progHash = arrayListP.get(position - 1);
                     userPreference.setSecond_School_Programme_Id(Integer.parseInt(progHash.get("prodId")));
                 }
             }
@@ -1007,7 +1007,7 @@ public class All_Choices extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
-                    HashMap<String, String> progHash = arrayListP.get(position);
+                    HashMap<String, String> progHash = arrayListP.get(position - 1);
                     userPreference.setThird_School_Programme_Id(Integer.parseInt(progHash.get("prodId")));
                 }
             }
@@ -1022,7 +1022,7 @@ public class All_Choices extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
-                    HashMap<String, String> progHash = arrayListP.get(position);
+                    HashMap<String, String> progHash = arrayListP.get(position - 1);
                     userPreference.setFourth_School_Programme_Id(Integer.parseInt(progHash.get("prodId")));
                 }
             }
@@ -1660,6 +1660,7 @@ public class All_Choices extends AppCompatActivity {
         else if(option1.getText().toString().equals("Option 2")&&option2.getText().toString().equals("Option 2")
                 &&option3.getText().toString().equals("Option 2")||option1.getText().toString().equals("Option 2")
                 &&option2.getText().toString().equals("Option 2")&&option4.getText().toString().equals("Option 2")
+                ||option1.getText().toString().equals("Option 2")&&option3.getText().toString().equals("Option 2")&&option4.getText().toString().equals("Option 2")
                 ||option4.getText().toString().equals("Option 2")&&option2.getText().toString().equals("Option 2")
                 &&option3.getText().toString().equals("Option 2")){
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
