@@ -2810,10 +2810,11 @@ public class Choose_Page4 extends AppCompatActivity {
 
         // Restoring the saved selection goes through setSelection, so the item listener runs again
         // and re-checks the saved school against the other three choices and the category rules.
-        // The stored index must parse as an integer whenever a fourth school is stored, or
-        // parseInt throws.
+        // A stored index that does not parse (left empty when a choice loaded by StartPage names a
+        // school missing from the list above) is caught, as in Choose_School; the spinner stays on
+        // the prompt.
         if (!userPreference.getFourth_School().isEmpty()) {
-            spinSchool.setSelection(Integer.parseInt(userPreference.getFourth_Index()));
+            try { spinSchool.setSelection(Integer.parseInt(userPreference.getFourth_Index())); } catch (Exception e) { e.printStackTrace(); }
             location.setText(userPreference.getFourth_Location());
             category.setText(userPreference.getFourth_Category());
             type.setText(userPreference.getFourth_SchoolType());
@@ -3392,10 +3393,8 @@ public class Choose_Page4 extends AppCompatActivity {
             jObject.put("Student_Choice_Identifier", userPreference.getFull_Choice_Id());
             //Student_Choice_Items
             JSONArray jArray = new JSONArray();
-            // Because && binds tighter than ||, this reads as (school set and residence non-empty)
-            // or programme set, so a first choice with only a programme identifier is still sent.
-            // The other three choices require all three fields.
-            if(userPreference.getFirst_School_Id() != 0 && !userPreference.getFirst_DayBod().isEmpty() || userPreference.getFirst_School_Programme_Id() != 0){
+            // Each choice is sent only when its school, residence and programme are all set.
+            if(userPreference.getFirst_School_Id() != 0 && !userPreference.getFirst_DayBod().isEmpty() && userPreference.getFirst_School_Programme_Id() != 0){
                 JSONObject object1 = new JSONObject();
                 object1.put("Student_Choice_Description", "First Choice");
                 object1.put("School_Identifier", userPreference.getFirst_School_Id());
@@ -3408,7 +3407,7 @@ public class Choose_Page4 extends AppCompatActivity {
                 jArray.put(object1);
             }
 
-            // Unlike the first-choice check, all three conditions must hold here, so an entry
+            // As for the first choice, all three conditions must hold here, so an entry
             // missing any one of school, residence or programme is left out of the update.
             if(userPreference.getSecond_School_Id() != 0 && !userPreference.getSecond_DayBod().isEmpty() && userPreference.getSecond_School_Programme_Id() != 0){
                 JSONObject object2 = new JSONObject();
