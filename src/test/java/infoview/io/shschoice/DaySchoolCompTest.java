@@ -1,0 +1,115 @@
+package infoview.io.shschoice;
+
+import static infoview.io.shschoice.ChoosePage4Test.TEMA_METH_DAY;
+import static infoview.io.shschoice.ChoosePage4Test.alertMessage;
+import static infoview.io.shschoice.ChoosePage4Test.click;
+import static infoview.io.shschoice.ChoosePage4Test.select;
+import static infoview.io.shschoice.ChoosePage4Test.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class DaySchoolCompTest extends ActivityTestBase {
+    static final int ASARE_BEDIAKO = 1, ACHIMOTA = 362; // Ashanti, Option 3
+
+    @Before
+    public void signInKofi() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        ChoosePage4Test.signIn(preferences, 101, "Kofi Asante");
+    }
+
+    @After
+    public void spinnersAsDefault() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    @Test
+    public void openedForAStudentWithoutChoicesSavesTheSlotAsADayChoice() {
+        StartPage start = launch(StartPage.class);
+        assertEquals(Day_School_Comp.class, nextStarted(start));
+        Day_School_Comp page = launch(Day_School_Comp.class);
+        select(page, R.id.spinSchool, TEMA_METH_DAY);
+        select(page, R.id.spinProg, 1);
+        select(page, R.id.setChoice, 2);
+        click(page, R.id.btnFourthSave);
+        assertEquals("Tema Meth. Day Senior High", preferences.getSecond_School());
+        assertEquals(2, preferences.getSecond_School_Programme_Id());
+        assertEquals("General Arts", preferences.getSecond_Programe());
+        assertEquals("Day", preferences.getSecond_DayBod());
+        assertEquals(StartPage.class, nextStarted(page));
+    }
+
+    @Test
+    public void choosingASchoolLoadsItsProfileAndRefusesOneOutsideTheRegion() {
+        Day_School_Comp page = launch(Day_School_Comp.class);
+        select(page, R.id.spinSchool, TEMA_METH_DAY);
+        assertEquals(4, ((Spinner) page.findViewById(R.id.spinProg)).getCount());
+        assertEquals("Option 1", ((TextView) page.findViewById(R.id.textView6)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.linSchoolProf).getVisibility());
+        select(page, R.id.spinSchool, ASARE_BEDIAKO);
+        assertTrue(backend.requests().contains("GET /schools?school_id=3&education_type=shs"));
+        assertEquals("Selected day school must be within your current school's region", alertMessage());
+        assertEquals(0, ((Spinner) page.findViewById(R.id.spinSchool)).getSelectedItemPosition());
+        assertEquals(View.GONE, page.findViewById(R.id.linSchoolProf).getVisibility());
+    }
+
+    @Test
+    public void saveNamesTheFirstMissingFieldAndTakesOption3OnlyAsTheFirstChoice() {
+        Day_School_Comp page = launch(Day_School_Comp.class);
+        click(page, R.id.btnFourthSave);
+        assertEquals(text(R.string.select_schools), latestToast());
+        select(page, R.id.spinSchool, TEMA_METH_DAY);
+        click(page, R.id.btnFourthSave);
+        assertEquals(text(R.string.select_programme), latestToast());
+        select(page, R.id.spinProg, 1);
+        click(page, R.id.btnFourthSave);
+        assertEquals(text(R.string.setChoiced), latestToast());
+        select(page, R.id.spinSchool, ACHIMOTA);
+        select(page, R.id.spinProg, 1);
+        select(page, R.id.setChoice, 2);
+        click(page, R.id.btnFourthSave);
+        assertEquals("Sorry, Option 3 schools can only be selected as 1st choice ", alertMessage());
+        assertEquals("", preferences.getSecond_School());
+        assertNull(nextStarted(page));
+        select(page, R.id.setChoice, 1);
+        click(page, R.id.btnFourthSave);
+        assertEquals("Achimota Senior High", preferences.getFirst_School());
+        assertEquals(StartPage.class, nextStarted(page));
+    }
+
+    @Test
+    public void listsTheBuiltInSchoolsAndSearchAndDistrictFilterSelectOne() {
+        Day_School_Comp page = launch(Day_School_Comp.class);
+        Spinner schools = page.findViewById(R.id.spinSchool);
+        LinearLayout results = page.findViewById(R.id.linSearch);
+        assertEquals(671, schools.getCount());
+        click(page, R.id.btnSearch);
+        ((EditText) page.findViewById(R.id.edtSearch)).setText("tema meth");
+        click(page, R.id.imgSearch);
+        assertEquals(1, results.getChildCount());
+        results.getChildAt(0).performClick();
+        idle();
+        assertEquals(TEMA_METH_DAY, schools.getSelectedItemPosition());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.linChoiceMain).getVisibility());
+
+        click(page, R.id.btnSearch);
+        click(page, R.id.btnFilter);
+        ((EditText) page.findViewById(R.id.edtSearch)).setText("");
+        select(page, R.id.spinDistrict, 196); // Tema Metropolitan
+        click(page, R.id.imgSearch);
+        assertEquals(2, results.getChildCount());
+        results.getChildAt(1).performClick();
+        idle();
+        assertEquals(TEMA_METH_DAY + 1, schools.getSelectedItemPosition());
+    }
+}
