@@ -1006,7 +1006,7 @@ public class Choose_School extends AppCompatActivity {
         }
 
         // Reset a saved index that is out of range
-        if (Integer.parseInt(userPreference.getFirst_Index_Prog()) >= arrayList.size()) {
+        if (Integer.parseInt(userPreference.getFirst_Index_Prog()) > arrayList.size()) {
             userPreference.setFirst_Index_Prog("0");
         }
 

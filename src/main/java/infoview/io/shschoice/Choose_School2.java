@@ -2693,16 +2693,21 @@ public class Choose_School2 extends AppCompatActivity {
             }
         });
 
-        // An empty saved second school means there is nothing to restore. Otherwise the saved
-        // index must parse as an integer within the list, or parseInt or setSelection will fail.
+        // An empty saved second school means there is nothing to restore. Otherwise a saved index
+        // that does not parse (a name not in the list leaves it unset) is caught, as in
+        // Choose_School, and the spinner stays on the prompt.
         // Selecting it fires the selection listener, which reloads programmes and the profile for
         // that school.
         if (!userPreference.getSecond_School().isEmpty()) {
+            try {
             spinSchool.setSelection(Integer.parseInt(userPreference.getSecond_Index()));
             location.setText(userPreference.getSecond_Location());
             category.setText(userPreference.getSecond_Category());
             type.setText(userPreference.getSecond_SchoolType());
             location.setText(userPreference.getSecond_Location());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         // The search lists are rebuilt each time the search panel opens. If an error occurs, the
@@ -2951,7 +2956,7 @@ public class Choose_School2 extends AppCompatActivity {
 
         // A saved index past the end of the programme list falls back to the placeholder. For
         // example, a saved index of 5 with only 4 programmes becomes 0.
-        if (Integer.parseInt(userPreference.getSecond_Index_Prog()) >= arrayList.size()) {
+        if (Integer.parseInt(userPreference.getSecond_Index_Prog()) > arrayList.size()) {
             userPreference.setSecond_Index_Prog("0");
         }
 

@@ -2681,13 +2681,17 @@ public class Choose_School3 extends AppCompatActivity {
         // Restores a saved third choice; getSchools has already rewritten the index from the saved
         // name, so the position follows the current list order.
         if (!userPreference.getThird_School().isEmpty()) {
-            // parseInt throws if the stored index is not numeric; the name check above only guards
-            // against an empty saved school.
+            // A stored index that is not numeric (a name not in the list leaves it unset) is
+            // caught, as in Choose_School, and the spinner stays on the prompt.
+            try {
             spinSchool.setSelection(Integer.parseInt(userPreference.getThird_Index()));
             location.setText(userPreference.getThird_Location());
             category.setText(userPreference.getThird_Category());
             type.setText(userPreference.getThird_SchoolType());
             location.setText(userPreference.getThird_Location());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
         }
 
@@ -2920,7 +2924,7 @@ public class Choose_School3 extends AppCompatActivity {
         // The stored index is kept aside and written back after the spinner is set up, so the
         // temporary rewrites below do not persist.
         String pIndex = userPreference.getThird_Index_Prog();
-        if (Integer.parseInt(userPreference.getThird_Index_Prog()) >= arrayList.size()) {
+        if (Integer.parseInt(userPreference.getThird_Index_Prog()) > arrayList.size()) {
             userPreference.setThird_Index_Prog("0");
         }
         ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<String>(Choose_School3.this, R.layout.spinner_list, progList);

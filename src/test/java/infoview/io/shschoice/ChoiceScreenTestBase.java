@@ -1,0 +1,134 @@
+package infoview.io.shschoice;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Helpers for the school choice screens, whose spinners drive the requests. */
+public abstract class ChoiceScreenTestBase extends ActivityTestBase {
+
+    /** Spinners tell their listener of a new selection once, after layout, as on a phone. */
+    @Before
+    public void realSpinnerSelection() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void defaultSpinnerSelection() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    /** What a student's sign-in leaves stored (MainActivity also clears the four choices). */
+    protected void signedIn(int studentId) {
+        preferences.setRole("Student");
+        preferences.setStudentId(studentId);
+        preferences.setFirst_School_Status(9);
+        preferences.setSecond_School_Status(9);
+        preferences.setThird_School_Status(9);
+        preferences.setFourth_School_Status(9);
+    }
+
+    protected static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    protected static List<String> items(Activity screen, int spinnerId) {
+        Spinner spinner = screen.findViewById(spinnerId);
+        List<String> items = new ArrayList<>();
+        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+            items.add(String.valueOf(spinner.getAdapter().getItem(i)));
+        }
+        return items;
+    }
+
+    protected static String selected(Activity screen, int spinnerId) {
+        return String.valueOf(((Spinner) screen.findViewById(spinnerId)).getSelectedItem());
+    }
+
+    /** Selects the item with this text, as a tap in the spinner's list would. */
+    protected static void choose(Activity screen, int spinnerId, String item) {
+        int position = items(screen, spinnerId).indexOf(item);
+        if (position < 0) throw new AssertionError(item + " not in " + items(screen, spinnerId));
+        ((Spinner) screen.findViewById(spinnerId)).setSelection(position);
+        idle();
+    }
+
+    protected static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    protected static boolean shown(Activity screen, int id) {
+        return screen.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** The location, analytics and profile links, shown (true) or hidden together. */
+    protected static boolean linksShown(Activity screen) {
+        boolean location = shown(screen, R.id.linLoc);
+        if (shown(screen, R.id.linAnalytics) != location || shown(screen, R.id.linSchoolProf) != location) {
+            throw new AssertionError("links not shown together");
+        }
+        return location;
+    }
+
+    /** The last alert shown (progress dialogs of the requests may come after it). */
+    protected static AlertDialog lastAlert() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i) instanceof AlertDialog) return (AlertDialog) dialogs.get(i);
+        }
+        return null;
+    }
+
+    /** Taps "Yes" on the last alert. */
+    protected static void yes() {
+        lastAlert().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    protected static String lastAlertMessage() {
+        AlertDialog alert = lastAlert();
+        return alert == null ? null : ((TextView) alert.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The rows of the search panel's result list. */
+    protected static List<TextView> results(Activity screen) {
+        ViewGroup list = screen.findViewById(R.id.linSearch);
+        List<TextView> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add((TextView) list.getChildAt(i));
+        return rows;
+    }
+
+    protected static List<String> resultNames(Activity screen) {
+        List<String> names = new ArrayList<>();
+        for (TextView row : results(screen)) names.add(row.getText().toString());
+        return names;
+    }
+
+    protected static void tapResult(Activity screen, String name) {
+        for (TextView row : results(screen)) {
+            if (row.getText().toString().equals(name)) {
+                row.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(name + " not in " + resultNames(screen));
+    }
+}
