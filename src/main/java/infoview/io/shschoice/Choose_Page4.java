@@ -2814,11 +2814,15 @@ public class Choose_Page4 extends AppCompatActivity {
         // school missing from the list above) is caught, as in Choose_School; the spinner stays on
         // the prompt.
         if (!userPreference.getFourth_School().isEmpty()) {
-            try { spinSchool.setSelection(Integer.parseInt(userPreference.getFourth_Index())); } catch (Exception e) { e.printStackTrace(); }
+            try {
+            spinSchool.setSelection(Integer.parseInt(userPreference.getFourth_Index()));
             location.setText(userPreference.getFourth_Location());
             category.setText(userPreference.getFourth_Category());
             type.setText(userPreference.getFourth_SchoolType());
             location.setText(userPreference.getFourth_Location());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         // getSearch runs first. If it throws, the exception is only printed and the panels are not
@@ -3047,7 +3051,7 @@ public class Choose_Page4 extends AppCompatActivity {
         String pIndex = userPreference.getFourth_Index_Prog();
         // arrayList has one fewer entry than progList because progList also holds the prompt. A
         // stored index past the end falls back to the prompt at 0.
-        if(Integer.parseInt(userPreference.getFourth_Index_Prog()) >= arrayList.size())
+        if(Integer.parseInt(userPreference.getFourth_Index_Prog()) > arrayList.size())
         {
             userPreference.setFourth_Index_Prog("0");
         }

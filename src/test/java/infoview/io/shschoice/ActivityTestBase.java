@@ -18,7 +18,8 @@ import backend.Backend;
 
 /**
  * Runs each test against a fresh local backend (stubs/backend), with the app's requests made
- * in turn so that a test can idle the main looper to get their answers.
+ * in turn so that a test can idle the main looper to get their answers. Spinners tell their listener
+ * of a new selection once, after layout, as on a phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ActivityTestBase {
@@ -30,6 +31,7 @@ public abstract class ActivityTestBase {
         backend = Backend.start();
         System.setProperty("api.base", backend.baseUrl());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         preferences = new User_Preference(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
@@ -37,6 +39,7 @@ public abstract class ActivityTestBase {
     public void stopBackend() {
         backend.stop();
         System.clearProperty("api.base");
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     protected static void idle() {

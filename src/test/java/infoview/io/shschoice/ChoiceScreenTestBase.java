@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -18,17 +16,6 @@ import java.util.List;
 
 /** Helpers for the school choice screens, whose spinners drive the requests. */
 public abstract class ChoiceScreenTestBase extends ActivityTestBase {
-
-    /** Spinners tell their listener of a new selection once, after layout, as on a phone. */
-    @Before
-    public void realSpinnerSelection() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void defaultSpinnerSelection() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     /** What a student's sign-in leaves stored (MainActivity also clears the four choices). */
     protected void signedIn(int studentId) {

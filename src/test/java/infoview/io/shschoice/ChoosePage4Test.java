@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -106,14 +105,7 @@ public class ChoosePage4Test extends ActivityTestBase {
 
     @Before
     public void signInKofi() {
-        // a selection fires its listener once, after layout, as on a device (not also at once)
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         signIn(preferences, 101, "Kofi Asante");
-    }
-
-    @After
-    public void spinnersAsDefault() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     @Test
@@ -193,15 +185,20 @@ public class ChoosePage4Test extends ActivityTestBase {
     @Test
     public void saveAndCloseStoresTheFourthChoiceAndOpensStartPage() {
         Choose_Page4 page = launch(Choose_Page4.class);
-        chooseFourth(page, TEMA_METH_DAY, 1);
+        select(page, R.id.spinSchool, TEMA_METH_DAY);
+        select(page, R.id.spinProg, 3);
+        select(page, R.id.spinDayBoard, 1);
         click(page, R.id.btnFourthSave);
         yes();
         assertEquals("Tema Meth. Day Senior High", preferences.getFourth_School());
         assertEquals(407, preferences.getFourth_School_id());
-        assertEquals(2, preferences.getFourth_School_Programme_Id());
+        assertEquals(5, preferences.getFourth_School_Programme_Id());
         assertEquals("Day", preferences.getFourth_DayBod());
         assertEquals(0, preferences.getFourth_School_Status());
         assertEquals(StartPage.class, nextStarted(page));
+        // reopening restores the choice, the last programme of the list too
+        Choose_Page4 reopened = launch(Choose_Page4.class);
+        assertEquals(3, ((Spinner) reopened.findViewById(R.id.spinProg)).getSelectedItemPosition());
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -24,13 +23,7 @@ public class DaySchoolCompTest extends ActivityTestBase {
 
     @Before
     public void signInKofi() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         ChoosePage4Test.signIn(preferences, 101, "Kofi Asante");
-    }
-
-    @After
-    public void spinnersAsDefault() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     @Test
