@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -17,27 +14,19 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
-import java.util.List;
 import java.util.Scanner;
 
-public class ChoosePage4Test extends ActivityTestBase {
+public class ChoosePage4Test extends ChoiceScreenTestBase {
     // spinner positions in the built-in school table (School_Identifier = position + 2)
     static final int TEMA_METH_DAY = 405, KUMASI_TECH = 71, PREMPEH = 77, ACCRA_SHS = 360, ACCRA_TECH = 361, OBUASI = 7;
 
     /** As after a student's sign-in (MainActivity) and profile (Student_Profile). */
-    static void signIn(User_Preference p, int studentId, String name) {
-        p.setStudentId(studentId);
-        p.setUserName(name);
-        p.setRole("Student");
-        p.setSchool_Region("Greater Accra");
-        p.setFirst_School_Status(9);
-        p.setSecond_School_Status(9);
-        p.setThird_School_Status(9);
-        p.setFourth_School_Status(9);
+    void signIn(int studentId, String name) {
+        signedIn(studentId);
+        preferences.setUserName(name);
+        preferences.setSchool_Region("Greater Accra");
     }
 
     /** Choices 1 to 3 as Choose_School, Choose_School2 and Choose_School3 store them, all Boarding. */
@@ -64,31 +53,6 @@ public class ChoosePage4Test extends ActivityTestBase {
         idle();
     }
 
-    static void click(Activity a, int viewId) {
-        a.findViewById(viewId).performClick();
-        idle();
-    }
-
-    static AlertDialog latestAlert() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--)
-            if (shown.get(i) instanceof AlertDialog) return (AlertDialog) shown.get(i);
-        return null;
-    }
-
-    static String alertMessage() {
-        return ((TextView) latestAlert().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    static void yes() {
-        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    static String text(int resId) {
-        return RuntimeEnvironment.getApplication().getString(resId);
-    }
-
     /** The backend's stored choices of a student (2.7), each item as the app reads it. */
     JSONArray storedChoices(int studentId) throws Exception {
         try (Scanner in = new Scanner(new URL(backend.baseUrl() + "/student/school_choices?student_id=" + studentId).openStream(), "UTF-8")) {
@@ -105,7 +69,7 @@ public class ChoosePage4Test extends ActivityTestBase {
 
     @Before
     public void signInKofi() {
-        signIn(preferences, 101, "Kofi Asante");
+        signIn(101, "Kofi Asante");
     }
 
     @Test
@@ -134,13 +98,13 @@ public class ChoosePage4Test extends ActivityTestBase {
         Choose_Page4 page = launch(Choose_Page4.class);
         Spinner schools = page.findViewById(R.id.spinSchool);
         select(page, R.id.spinSchool, PREMPEH);
-        assertEquals("Sorry. You cannot select an option 3 school as your 4th choice", alertMessage());
+        assertEquals("Sorry. You cannot select an option 3 school as your 4th choice", lastAlertMessage());
         assertEquals(0, schools.getSelectedItemPosition());
         select(page, R.id.spinSchool, ACCRA_SHS);
-        assertEquals(text(R.string.already_selected), alertMessage());
+        assertEquals(string(R.string.already_selected), lastAlertMessage());
         assertEquals(0, schools.getSelectedItemPosition());
         select(page, R.id.spinSchool, OBUASI);
-        assertEquals(text(R.string.already_chosen_cat2), alertMessage());
+        assertEquals(string(R.string.already_chosen_cat2), lastAlertMessage());
         assertEquals(0, schools.getSelectedItemPosition());
     }
 
@@ -206,15 +170,15 @@ public class ChoosePage4Test extends ActivityTestBase {
         Choose_Page4 page = launch(Choose_Page4.class);
         click(page, R.id.btnFourthSave);
         yes();
-        assertEquals(text(R.string.select_school_message), latestToast());
+        assertEquals(string(R.string.select_school_message), latestToast());
         select(page, R.id.spinSchool, TEMA_METH_DAY);
         click(page, R.id.btnFourthSave);
         yes();
-        assertEquals(text(R.string.select_course_message), latestToast());
+        assertEquals(string(R.string.select_course_message), latestToast());
         select(page, R.id.spinProg, 1);
         click(page, R.id.btnFourthSave);
         yes();
-        assertEquals(text(R.string.select_day_bod_message), latestToast());
+        assertEquals(string(R.string.select_day_bod_message), latestToast());
         assertEquals("", preferences.getFourth_School());
     }
 
@@ -249,13 +213,13 @@ public class ChoosePage4Test extends ActivityTestBase {
         assertEquals("Please Make a 4th choice", latestToast());
         chooseFourth(page, KUMASI_TECH, 2); // Boarding, like the other three
         click(page, R.id.btnFourthNext);
-        assertEquals(text(R.string.no_day), latestToast());
+        assertEquals(string(R.string.no_day), latestToast());
         assertTrue(backend.requests().stream().noneMatch(r -> r.contains("/student/school_choices")));
     }
 
     /** Student 102 signs in; StartPage loads her submitted choices; she reopens the 4th choice screen. */
     private Choose_Page4 reopenAfterSubmittedChoicesLoaded() {
-        signIn(preferences, 102, "Akosua Serwaa Owusu");
+        signIn(102, "Akosua Serwaa Owusu");
         launch(StartPage.class);
         assertEquals("604", preferences.getChoice_Id4());
         Choose_Page4 page = launch(Choose_Page4.class);

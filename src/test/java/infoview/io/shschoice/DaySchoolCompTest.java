@@ -1,10 +1,7 @@
 package infoview.io.shschoice;
 
 import static infoview.io.shschoice.ChoosePage4Test.TEMA_METH_DAY;
-import static infoview.io.shschoice.ChoosePage4Test.alertMessage;
-import static infoview.io.shschoice.ChoosePage4Test.click;
 import static infoview.io.shschoice.ChoosePage4Test.select;
-import static infoview.io.shschoice.ChoosePage4Test.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,12 +15,14 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 
-public class DaySchoolCompTest extends ActivityTestBase {
+public class DaySchoolCompTest extends ChoiceScreenTestBase {
     static final int ASARE_BEDIAKO = 1, ACHIMOTA = 362; // Ashanti, Option 3
 
     @Before
     public void signInKofi() {
-        ChoosePage4Test.signIn(preferences, 101, "Kofi Asante");
+        signedIn(101);
+        preferences.setUserName("Kofi Asante");
+        preferences.setSchool_Region("Greater Accra");
     }
 
     @Test
@@ -51,7 +50,7 @@ public class DaySchoolCompTest extends ActivityTestBase {
         assertEquals(View.VISIBLE, page.findViewById(R.id.linSchoolProf).getVisibility());
         select(page, R.id.spinSchool, ASARE_BEDIAKO);
         assertTrue(backend.requests().contains("GET /schools?school_id=3&education_type=shs"));
-        assertEquals("Selected day school must be within your current school's region", alertMessage());
+        assertEquals("Selected day school must be within your current school's region", lastAlertMessage());
         assertEquals(0, ((Spinner) page.findViewById(R.id.spinSchool)).getSelectedItemPosition());
         assertEquals(View.GONE, page.findViewById(R.id.linSchoolProf).getVisibility());
     }
@@ -60,18 +59,18 @@ public class DaySchoolCompTest extends ActivityTestBase {
     public void saveNamesTheFirstMissingFieldAndTakesOption3OnlyAsTheFirstChoice() {
         Day_School_Comp page = launch(Day_School_Comp.class);
         click(page, R.id.btnFourthSave);
-        assertEquals(text(R.string.select_schools), latestToast());
+        assertEquals(string(R.string.select_schools), latestToast());
         select(page, R.id.spinSchool, TEMA_METH_DAY);
         click(page, R.id.btnFourthSave);
-        assertEquals(text(R.string.select_programme), latestToast());
+        assertEquals(string(R.string.select_programme), latestToast());
         select(page, R.id.spinProg, 1);
         click(page, R.id.btnFourthSave);
-        assertEquals(text(R.string.setChoiced), latestToast());
+        assertEquals(string(R.string.setChoiced), latestToast());
         select(page, R.id.spinSchool, ACHIMOTA);
         select(page, R.id.spinProg, 1);
         select(page, R.id.setChoice, 2);
         click(page, R.id.btnFourthSave);
-        assertEquals("Sorry, Option 3 schools can only be selected as 1st choice ", alertMessage());
+        assertEquals("Sorry, Option 3 schools can only be selected as 1st choice ", lastAlertMessage());
         assertEquals("", preferences.getSecond_School());
         assertNull(nextStarted(page));
         select(page, R.id.setChoice, 1);
