@@ -68,7 +68,7 @@ public class AllChoicesTest extends ActivityTestBase {
 
     @Test
     public void submitsTheFourChoicesForTheStudentAndTheSearchThenShowsThem() throws Exception {
-        assertEquals(11, spinner(R.id.spinSchool4).getCount());
+        assertEquals(14, spinner(R.id.spinSchool4).getCount());
         choose(1, ACHIMOTA, 6, 1);
         assertEquals("Agricultural Science", spinner(R.id.spinProg).getSelectedItem());
         assertEquals("Option 3", ((TextView) activity.findViewById(R.id.textView6)).getText().toString());
@@ -116,7 +116,7 @@ public class AllChoicesTest extends ActivityTestBase {
         assertTrue(backend.requests().contains("GET /schools?school_name=senior&region=GR.%20ACCRA&district=&category=2"
                 + "&day_boarding_offering=&gender=&education_type=shs"));
         LinearLayout results = (LinearLayout) activity.findViewById(R.id.linSearch3);
-        assertEquals(3, results.getChildCount());
+        assertEquals(4, results.getChildCount());
         TextView tema = (TextView) results.getChildAt(1).findViewById(R.id.txtSearchers);
         assertEquals("Tema Senior High", tema.getText().toString());
         tema.performClick();

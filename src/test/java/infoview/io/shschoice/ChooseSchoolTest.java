@@ -32,7 +32,8 @@ public class ChooseSchoolTest extends ChoiceScreenTestBase {
         Choose_School screen = open();
         assertEquals(Arrays.asList("Select School", "Asare Bediako Senior High", "Kumasi Tech. Inst.", "Prempeh College",
                 "Accra Girls Senior High", "Accra Senior High", "Accra Tech. Trg. Centre", "Achimota Senior High",
-                "Tema Meth. Day Senior High", "Tema Senior High", "Labone Senior High"), items(screen, R.id.spinSchool));
+                "Tema Meth. Day Senior High", "Tema Senior High", "Labone Senior High", "Armed Forces Senior High/Tech",
+                "Armed Forces Senior High/Tech", "Ebenezer Senior High"), items(screen, R.id.spinSchool));
         assertFalse(linksShown(screen));
 
         choose(screen, R.id.spinSchool, "Accra Senior High");
