@@ -87,8 +87,6 @@ public class Change_Password extends AppCompatActivity {
             requestObj.put("User_Name", username);
             requestObj.put("Password", newPass.getText().toString());
 
-            password = newPass.getText().toString();
-
             HashMap<String, String> requestMap = new HashMap<>();
             requestMap.put("url", "https://api.example/user/profile");
 
@@ -105,6 +103,7 @@ public class Change_Password extends AppCompatActivity {
 
                             if(data.get("message").equals("User profile has been updated.")){
                                 Toast.makeText(Change_Password.this, "Password hass been successfully Updated", Toast.LENGTH_SHORT).show();
+                                password = newPass.getText().toString();
                                 loginToApp();
                                 current.setText("");
                                 newPass.setText("");

@@ -216,6 +216,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onFailed(String msg) {
                 Log.d("Workin", "No");
+                Toast.makeText(MainActivity.this, "Sorry, Network error", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -299,7 +300,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onFailed(String msg) {
-
+                Toast.makeText(MainActivity.this, "Sorry, Network error", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -100,7 +100,7 @@ public class SearchByIndex extends AppCompatActivity {
     private void getStudent(){
         final String indexNumber = (enterIndex.getText()).toString();
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("url","http://api.placement.example/student/student_profile?jhs_index_number="+
+        hashMap.put("url","https://api.placement.example/student/student_profile?jhs_index_number="+
                 Uri.encode(indexNumber));
         new ParseController(this, ParseController.HttpMethod.GET, hashMap, true, getString(R.string.searching),
                 new ParseController.AsyncTaskCompleteListener() {
@@ -190,7 +190,7 @@ public class SearchByIndex extends AppCompatActivity {
     }
     private void retrievePastSchools() {
         final HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("url", "http://api.placement.example" +
+        hashMap.put("url", "https://api.placement.example" +
                 "/student/school_choices?student_id=" + userPreference.getStudentId());
         new ParseController(this, ParseController.HttpMethod.GET,
                 hashMap,

@@ -262,7 +262,7 @@ public class StartPage extends AppCompatActivity {
 
     private void retrievePastSchools() {
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("url", "http://api.schoolchoice.example/student/school_choices?student_id="+userPreference.getStudentId());
+        hashMap.put("url", "https://api.schoolchoice.example/student/school_choices?student_id="+userPreference.getStudentId());
 
         new ParseController(StartPage.this, ParseController.HttpMethod.GET, hashMap, true, "Retrieving past choices", new ParseController.AsyncTaskCompleteListener() {
             @Override
@@ -393,7 +393,7 @@ public class StartPage extends AppCompatActivity {
 
             jObject.put("Student_Choice_Items", jArray);
             HashMap<String, String> hash = new HashMap<>();
-            hash.put("url", "http://api.schoolchoice.example/student/school_choices");
+            hash.put("url", "https://api.schoolchoice.example/student/school_choices");
             hash.put("body", jObject.toString());
 
             new ParseController(StartPage.this, ParseController.HttpMethod.POST, hash, true, "Submitting Schools....", new ParseController.AsyncTaskCompleteListener() {
@@ -418,6 +418,7 @@ public class StartPage extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(StartPage.this, "Sorry, Submission failed", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -496,7 +497,7 @@ public class StartPage extends AppCompatActivity {
 
             jObject.put("Student_Choice_Items", jArray);
             HashMap<String, String> hash = new HashMap<>();
-            hash.put("url", "http://api.schoolchoice.example/student/school_choices");
+            hash.put("url", "https://api.schoolchoice.example/student/school_choices");
             hash.put("body", jObject.toString());
 
             new ParseController(StartPage.this, ParseController.HttpMethod.PUT, hash, true, "Submitting Schools....", new ParseController.AsyncTaskCompleteListener() {
@@ -520,6 +521,7 @@ public class StartPage extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(StartPage.this, "Sorry, Submission failed", Toast.LENGTH_SHORT).show();
                     }
 
                 }

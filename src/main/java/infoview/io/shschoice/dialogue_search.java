@@ -3,8 +3,9 @@ package infoview.io.shschoice;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.Log;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,11 +37,18 @@ public class dialogue_search extends DialogFragment {
         userPreference = new User_Preference(getActivity());
         // Copied into a new list so filtering reads a stable snapshot of the stored entries.
         list = new ArrayList<>(userPreference.getSearch());
-        searchOptions.setOnKeyListener(new View.OnKeyListener() {
+        searchOptions.addTextChangedListener(new TextWatcher() {
             @Override
-            public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Fires on both key down and key up, so the list is rebuilt twice per key; the
-                // result is the same each time.
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Runs after each change of the text, typed on any keyboard or pasted.
                 try{
                     // Clearing first keeps rows from earlier keystrokes from piling up.
                     linSearch.removeAllViews();
@@ -67,9 +75,6 @@ public class dialogue_search extends DialogFragment {
                 {
                     e.printStackTrace();
                 }
-                // Returning false lets the EditText still handle the key, so the typed character
-                // is inserted.
-                return false;
             }
         });
 

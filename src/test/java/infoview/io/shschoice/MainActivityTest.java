@@ -12,6 +12,13 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import infoview.io.shschoice.utils.Property;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -112,5 +119,28 @@ public class MainActivityTest extends ActivityTestBase {
         assertEquals(Map.class, shadowOf(intent).getIntentClass());
         Map map = Robolectric.buildActivity(Map.class, intent).setup().get();
         assertEquals("https://maps.example/register", shadowOf((WebView) map.findViewById(R.id.webMap)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void propertySignInStoresTheSignedInUser() {
+        MainActivity activity = launch(MainActivity.class);
+        new Property().setLogin("officer@ges.example", "Officer#2025", activity);
+        idle();
+        assertEquals("Successfully logged In", latestToast());
+        assertEquals(1, preferences.getUserId());
+    }
+
+    @Test
+    public void searchDialogListsTheStoredEntriesThatMatchTheTextAsItChanges() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("shschoice", Context.MODE_PRIVATE).edit()
+                .putStringSet("Search", new HashSet<>(Arrays.asList("Accra Senior High", "Tema Senior High"))).commit();
+        MainActivity activity = launch(MainActivity.class);
+        dialogue_search dialog = new dialogue_search();
+        dialog.show(activity.getSupportFragmentManager(), "search");
+        idle();
+        ((EditText) dialog.getView().findViewById(R.id.edtSearch)).setText("tema");
+        LinearLayout rows = dialog.getView().findViewById(R.id.linSearch);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("Tema Senior High", ((TextView) rows.getChildAt(0).findViewById(R.id.txtSearchers)).getText().toString());
     }
 }

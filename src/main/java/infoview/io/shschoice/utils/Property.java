@@ -22,6 +22,7 @@ public class Property {
         String lpass = password.toString();
         final String base64 = "Basic " + Base64.encodeToString((luser + ":" + lpass).getBytes(), Base64.NO_WRAP);
         Log.d("ok", "kill");
+        userPreference = new User_Preference(activity);
         userPreference.setBase64(base64);
         final HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("url", "https://api.school-portal.example/token?detail=1");
