@@ -2,6 +2,7 @@ package infoview.io.shschoice;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -525,13 +526,16 @@ public class Choose_School extends AppCompatActivity {
         spinSchool.setAdapter(arrayAdapter);
 
         // Finding the Index of A school from My Spinner List
+        String savedIndex = userPreference.getFirst_Index();
         for (int s = 0; s < list.size(); s++) {
 
             // Compare What is in the List and What is in the Spinner --Used For Automatic Configuration of Spinner
-            if (list.get(s).equals(userPreference.getFirst_School())) {
+            if (list.get(s).equals(userPreference.getFirst_School())
+                    && (s == list.indexOf(list.get(s)) || String.valueOf(s).equals(savedIndex))) {
                 // The index is looked up again by name instead of trusting the stored number,
                 // because the server list may have changed order since the choice was saved. If
-                // the name is not found, the old index is kept.
+                // the name is not found, the old index is kept. Of two schools sharing the name,
+                // the first is taken unless the saved index points at the other.
                 userPreference.setFirst_Index(String.valueOf(s)); // Set the Index of The Spinner
             }
         }
@@ -540,7 +544,7 @@ public class Choose_School extends AppCompatActivity {
         for (HashMap<String, String> map : arrayListnewSchId) {
 
             // parseInt throws if any school id is not numeric. That exception ends getSchools
-            // partway through and is swallowed by the catch in getSchoolsList.
+            // partway through, and the catch in getSchoolsList shows the no_school toast.
             int schollId = Integer.parseInt(map.get("schoolId"));
             list7.add(schollId);
 
@@ -603,6 +607,7 @@ public class Choose_School extends AppCompatActivity {
                         });
 
                         schoolAlert.show();
+                        return;
                     } else {
 
                         // Checking if Category 3 or 2 have already been selected
@@ -631,6 +636,7 @@ public class Choose_School extends AppCompatActivity {
                                 });
 
                                 schoolAlert.show();
+                                return;
                             } else {
                                 // school_index is updated only when the selection passes every
                                 // check. getProgrames and getSchoolProfile build their request
@@ -667,6 +673,7 @@ public class Choose_School extends AppCompatActivity {
                                 });
 
                                 schoolAlert.show();
+                                return;
                             } else {
 
                                 // Setting the Array Index
@@ -689,9 +696,9 @@ public class Choose_School extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    // Both requests run on every accepted or rejected selection above 0. Their
-                    // callbacks refill the programme and day/boarding spinners and show the
-                    // profile rows.
+                    // Both requests run on every accepted selection above 0 (a refused one returned
+                    // after its alert). Their callbacks refill the programme and day/boarding
+                    // spinners and show the profile rows.
                     getProgrames();
                     getSchoolProfile();
                 }
@@ -951,8 +958,8 @@ public class Choose_School extends AppCompatActivity {
                 try {
 
                     JSONArray jsonProg = new JSONArray(response);
-                    // The spinner is rebuilt only when at least one programme came back. Otherwise
-                    // the previous school's programmes stay in the spinner.
+                    // The spinner is rebuilt even when no programme came back, so that only the
+                    // prompt is left and none of the previous school's programmes.
                     if (jsonProg.length() > 0) {
                         for (int a = 0; a < jsonProg.length(); a++) {
                             JSONObject progObject = jsonProg.getJSONObject(a);
@@ -964,9 +971,7 @@ public class Choose_School extends AppCompatActivity {
                         }
                     }
 
-                    if (arrayList.size() > 0) {
-                        setProgrammes();
-                    }
+                    setProgrammes();
 
                 } catch (Exception e) {
                     Toast.makeText(Choose_School.this, R.string.no_programmes, Toast.LENGTH_SHORT).show();
@@ -976,7 +981,8 @@ public class Choose_School extends AppCompatActivity {
 
             @Override
             public void onFailed(String msg) {
-
+                // arrayList was cleared, so only the prompt is left
+                setProgrammes();
             }
         });
     }
@@ -1095,7 +1101,7 @@ public class Choose_School extends AppCompatActivity {
                             userPreference.setFirst_IndexDayBod("0");
                         }
 
-                        location.setText(hashMap.get("district"));
+                        location.setText(hashMap.get("district").equals("null") ? "" : hashMap.get("district"));
                         type.setText(hashMap.get("schoolType"));
                         // The category is shown with the option label prefix. Save and Next store
                         // this text, and the category checks in the school listener compare
@@ -1149,10 +1155,13 @@ public class Choose_School extends AppCompatActivity {
 
                         } else if (hashMap.get("dayBod").equals("Day")) {
 
-                            // With a single offering, the choice sits at position 1. Any stored
-                            // index of 2 or more is past the end of this two-entry list.
+                            // With a single offering, the choice sits at position 1, and any
+                            // other saved choice starts on the prompt. Any stored index of 2 or
+                            // more is past the end of this two-entry list.
                             if (userPreference.getFirst_DayBod().equals("Day")){
                                 userPreference.setFirst_IndexDayBod("1");
+                            } else {
+                                userPreference.setFirst_IndexDayBod("0");
                             }
 
                             // This helps with spinners
@@ -1174,9 +1183,11 @@ public class Choose_School extends AppCompatActivity {
                         } else if (hashMap.get("dayBod").equals("Boarding")) {
 
                             // For a boarding-only school, Boarding is at position 1, not 2 as in
-                            // the combined list.
+                            // the combined list; a saved Day starts on the prompt.
                             if (userPreference.getFirst_DayBod().equals("Boarding")){
                                 userPreference.setFirst_IndexDayBod("1");
+                            } else {
+                                userPreference.setFirst_IndexDayBod("0");
                             }
 
                             // This helps with spinners
@@ -1271,7 +1282,7 @@ public class Choose_School extends AppCompatActivity {
         // Every filter is always included in the query. One left on its prompt becomes an empty
         // parameter, such as "&region=", because the click handler turned prompt text into ""
         // before this call.
-        hashFilter.put("url", "http://choice-data.example/schools?school_name=" + searchOptions.getText().toString() + "&region=" + reg + "&district=" + districts + "&category=" + options + "&day_boarding_offering=" + accommo + "&gender=" + genda + "&education_type=shs");
+        hashFilter.put("url", "http://choice-data.example/schools?school_name=" + Uri.encode(searchOptions.getText().toString()) + "&region=" + Uri.encode(reg) + "&district=" + Uri.encode(districts) + "&category=" + Uri.encode(options) + "&day_boarding_offering=" + Uri.encode(accommo) + "&gender=" + Uri.encode(genda) + "&education_type=shs");
         new ParseController(Choose_School.this, ParseController.HttpMethod.GET, hashFilter, true, "Searching....", new ParseController.AsyncTaskCompleteListener() {
             @Override
             public void onSuccess(String response) {
@@ -1382,7 +1393,7 @@ public class Choose_School extends AppCompatActivity {
                     }
 
                 } catch (Exception e) {
-
+                    Toast.makeText(Choose_School.this, R.string.no_school, Toast.LENGTH_SHORT).show();
                 }
             }
 

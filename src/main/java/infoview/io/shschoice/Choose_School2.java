@@ -2,6 +2,7 @@ package infoview.io.shschoice;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -1136,11 +1137,13 @@ public class Choose_School2 extends AppCompatActivity {
         list.add(670, "Asankrangwa Senior High/Tech");
 
         // The school index is worked out again from the saved school name, in case the list order
-        // has changed since it was stored. When a name occurs more than once, the last match wins.
-        // "Ghana Senior High" sits at 337 and at 442, so a saved "Ghana Senior High" always
-        // resolves to 442.
+        // has changed since it was stored. When a name occurs more than once, the first match wins
+        // unless the saved index points at a later one: "Ghana Senior High" sits at 337 and at
+        // 442, so a saved "Ghana Senior High" resolves to 442 only when 442 was saved.
+        String savedIndex = userPreference.getSecond_Index();
         for (int s = 0; s < list.size(); s++) {
-            if (list.get(s).equals(userPreference.getSecond_School())) {
+            if (list.get(s).equals(userPreference.getSecond_School())
+                    && (s == list.indexOf(list.get(s)) || String.valueOf(s).equals(savedIndex))) {
                 userPreference.setSecond_Index(String.valueOf(s));
             }
         }
@@ -2610,6 +2613,7 @@ public class Choose_School2 extends AppCompatActivity {
                             }
                         });
                         schoolAlert.show();
+                        return;
                     } else if (list.get(i).toString().equals(userPreference.getFourth_School()) || list.get(i).toString().equals(userPreference.getThird_School())
                             || list.get(i).toString().equals(userPreference.getFirst_School())) {
                         spinSchool.setSelection(0);
@@ -2627,6 +2631,7 @@ public class Choose_School2 extends AppCompatActivity {
                             }
                         });
                         schoolAlert.show();
+                        return;
                     } else if (list6.get(i).equals("3") && (userPreference.getFirst_Category().equals(getString(R.string.option) + "3")
                             || userPreference.getThird_Category().equals(getString(R.string.option) + "3") || userPreference.getFourth_Category().equals(getString(R.string.option) + "3"))) {
                         spinSchool.setSelection(0);
@@ -2644,6 +2649,7 @@ public class Choose_School2 extends AppCompatActivity {
                             }
                         });
                         schoolAlert.show();
+                        return;
                     }
                     else if (list6.get(i).equals("2") && ((userPreference.getFirst_Category().equals(getString(R.string.option) + "2") && userPreference.getThird_Category().equals(getString(R.string.option) + "2")) ||
                                     (userPreference.getFirst_Category().equals(getString(R.string.option) + "2") && userPreference.getFourth_Category().equals(getString(R.string.option) + "2")) ||
@@ -2663,15 +2669,16 @@ public class Choose_School2 extends AppCompatActivity {
                             }
                         });
                         schoolAlert.show();
+                        return;
                     }
                     else {
                         // school_index is the spinner position, not the school id. The id is
                         // looked up through list7 when the requests are built.
                         school_index = i;
                     }
-                    // Both requests are started on every non-placeholder selection. Each one
-                    // replaces the programme list, the day/boarding list and the profile fields
-                    // once its response arrives.
+                    // Both requests are started on every accepted selection (a refused one returned
+                    // after its alert). Each one replaces the programme list, the day/boarding list
+                    // and the profile fields once its response arrives.
                     getProgrames();
                     getSchoolProfile();
                 }
@@ -2851,8 +2858,7 @@ public class Choose_School2 extends AppCompatActivity {
                                 public void onClick(View view) {
                                     Log.d("List", list.toString());
                                     // The tapped name is matched back to a spinner position
-                                    // ignoring case. When names repeat, the last match wins, as in
-                                    // the index sync in getSchools.
+                                    // ignoring case. When names repeat, the last match wins.
                                     for (int c = 0; c < list.size(); c++) {
                                         if (search1.getText().toString().toUpperCase().equals(list.get(c).toString().toUpperCase())) {
                                             spinSchool.setSelection(c);
@@ -2889,8 +2895,9 @@ public class Choose_School2 extends AppCompatActivity {
      * list7, not the spinner position.
      */
     private void getProgrames() {
-        // The programme list is cleared before the request. If the response is empty or
-        // unreadable, the spinner keeps its previous adapter.
+        // The programme list is cleared before the request. If the response is empty or the
+        // request fails, the spinner is left with only its prompt; if it is unreadable, the
+        // spinner keeps its previous adapter.
         arrayList.clear();
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("url", "http://api.schools.example/school/programme?school_id=" + list7.get(school_index));
@@ -2910,12 +2917,10 @@ public class Choose_School2 extends AppCompatActivity {
                             arrayList.add(hashMap1);
                         }
                     }
-                    // setProgrammes is only called when at least one programme was read. A missing
-                    // field in any entry raises an error, and the no_programmes toast is shown
-                    // instead.
-                    if (arrayList.size() > 0) {
-                        setProgrammes();
-                    }
+                    // setProgrammes is called even when no programme was read, so that only the
+                    // prompt is left. A missing field in any entry raises an error, and the
+                    // no_programmes toast is shown instead.
+                    setProgrammes();
                 } catch (Exception e) {
                     Toast.makeText(Choose_School2.this, R.string.no_programmes, Toast.LENGTH_SHORT).show();
                 }
@@ -2923,6 +2928,8 @@ public class Choose_School2 extends AppCompatActivity {
 
             @Override
             public void onFailed(String msg) {
+                // arrayList was cleared, so only the prompt is left
+                setProgrammes();
             }
         });
     }
@@ -3043,7 +3050,7 @@ public class Choose_School2 extends AppCompatActivity {
                             userPreference.setSecond_IndexDayBod("0");
                         }
 
-                        location.setText(hashMap.get("district"));
+                        location.setText(hashMap.get("district").equals("null") ? "" : hashMap.get("district"));
                         type.setText(hashMap.get("schoolType"));
                         // The category is shown as the option string followed by the server's
                         // category value. The rule checks compare saved categories in this same
@@ -3102,6 +3109,9 @@ public class Choose_School2 extends AppCompatActivity {
                             if(userPreference.getSecond_DayBod().equals("Day")) {
                                 userPreference.setSecond_IndexDayBod("1");
                             }
+                            else {
+                                userPreference.setSecond_IndexDayBod("0");
+                            }
                             if (Integer.parseInt(userPreference.getSecond_IndexDayBod()) >= 2) {
                                 userPreference.setSecond_IndexDayBod("0");
                             }
@@ -3120,6 +3130,9 @@ public class Choose_School2 extends AppCompatActivity {
 
                             if(userPreference.getSecond_DayBod().equals("Boarding")) {
                                 userPreference.setSecond_IndexDayBod("1");
+                            }
+                            else {
+                                userPreference.setSecond_IndexDayBod("0");
                             }
 
                             if (Integer.parseInt(userPreference.getSecond_IndexDayBod()) >= 2) {
@@ -3204,9 +3217,9 @@ public class Choose_School2 extends AppCompatActivity {
         }
 
             HashMap<String, String> hashFilter = new HashMap<>();
-        // The search text and filter values are joined into the query string exactly as they are.
-        hashFilter.put("url", "http://api.schools.example/schools?school_name=" + searchOptions.getText().toString() + "&region=" + reg +
-                "&district=" + districts + "&category=" + options + "&day_boarding_offering=" + accommo + "&gender=" + genda + "&education_type=shs");
+        // The search text and filter values are URL-encoded into the query string.
+        hashFilter.put("url", "http://api.schools.example/schools?school_name=" + Uri.encode(searchOptions.getText().toString()) + "&region=" + Uri.encode(reg) +
+                "&district=" + Uri.encode(districts) + "&category=" + Uri.encode(options) + "&day_boarding_offering=" + Uri.encode(accommo) + "&gender=" + Uri.encode(genda) + "&education_type=shs");
 
             new ParseController(this, ParseController.HttpMethod.GET, hashFilter, true, "Searching....", new ParseController.AsyncTaskCompleteListener() {
                 @Override

@@ -2,6 +2,7 @@ package infoview.io.shschoice;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -1121,9 +1122,12 @@ public class Choose_School3 extends AppCompatActivity {
         list.add(669, "Asankrangwa Senior High");
         list.add(670, "Asankrangwa Senior High/Tech");
         // Rebuilds the saved index from the saved school name so a reordered list still restores
-        // the right row; with duplicate names the last match wins.
+        // the right row; with duplicate names the first match wins unless the saved index points
+        // at a later one.
+        String savedIndex = userPreference.getThird_Index();
         for (int s = 0; s < list.size(); s++) {
-            if (list.get(s).equals(userPreference.getThird_School())) {
+            if (list.get(s).equals(userPreference.getThird_School())
+                    && (s == list.indexOf(list.get(s)) || String.valueOf(s).equals(savedIndex))) {
                 userPreference.setThird_Index(String.valueOf(s));
             }
         }
@@ -2594,6 +2598,7 @@ public class Choose_School3 extends AppCompatActivity {
                             }
                         });
                         schoolAlert.show();
+                        return;
                     } else if (spinSchool.getSelectedItem().toString().equals(userPreference.getFourth_School())
                             || spinSchool.getSelectedItem().toString().equals(userPreference.getFirst_School())
                             || spinSchool.getSelectedItem().toString().equals(userPreference.getSecond_School())) {
@@ -2612,6 +2617,7 @@ public class Choose_School3 extends AppCompatActivity {
                             }
                         });
                         schoolAlert.show();
+                        return;
                     } else if (list6.get(i).equals("3") && (userPreference.getSecond_Category().equals(getString(R.string.option) + "3") ||
                             userPreference.getFirst_Category().equals(getString(R.string.option) + "3") || userPreference.getFourth_Category().equals(getString(R.string.option) + "3"))) {
                         spinSchool.setSelection(0);
@@ -2629,6 +2635,7 @@ public class Choose_School3 extends AppCompatActivity {
                             }
                         });
                         schoolAlert.show();
+                        return;
                     } else if (list6.get(i).equals("2") && ((userPreference.getSecond_Category().equals(getString(R.string.option) + "2")
                             && userPreference.getFirst_Category().equals(getString(R.string.option) + "2"))
                             || (userPreference.getSecond_Category().equals(getString(R.string.option) + "2") && userPreference.getFourth_Category().equals(getString(R.string.option) + "2"))
@@ -2648,16 +2655,16 @@ public class Choose_School3 extends AppCompatActivity {
                             }
                         });
                         schoolAlert.show();
+                        return;
 
                     } else {
-                        // school_index is updated only when the pick passes every check, so a
-                        // rejected pick leaves the previous index in place for the requests below.
+                        // school_index is updated only when the pick passes every check; a
+                        // rejected pick returns after its alert and sends no requests.
                         school_index = i;
 
                     }
 
-                    // Both requests still run after a rejected pick and use the last accepted
-                    // school_index; on first use that index is 0, which gives id 0 from list7.
+                    // Both requests run for the accepted pick's school_index.
                     getProgrames();
                     getSchoolProfile();
                 }
@@ -2871,8 +2878,8 @@ public class Choose_School3 extends AppCompatActivity {
             public void onSuccess(String response) {
                 try {
                     JSONArray jsonProg = new JSONArray(response);
-                    // An empty array leaves arrayList empty, so setProgrammes is skipped and
-                    // spinProg keeps its previous adapter.
+                    // An empty array leaves arrayList empty, so setProgrammes leaves only the
+                    // prompt in spinProg.
                     if (jsonProg.length() > 0) {
                         JSONObject progObject;
                         HashMap<String, String> hashMap1;
@@ -2885,9 +2892,7 @@ public class Choose_School3 extends AppCompatActivity {
                             arrayList.add(hashMap1);
                         }
                     }
-                    if (arrayList.size() > 0) {
-                        setProgrammes();
-                    }
+                    setProgrammes();
                 } catch (Exception e) {
                     spinProg.setVisibility(View.GONE);
                     Toast.makeText(Choose_School3.this, R.string.no_programmes, Toast.LENGTH_SHORT).show();
@@ -2896,7 +2901,8 @@ public class Choose_School3 extends AppCompatActivity {
 
             @Override
             public void onFailed(String msg) {
-
+                // arrayList was cleared, so only the prompt is left
+                setProgrammes();
             }
         });
 
@@ -3001,7 +3007,7 @@ public class Choose_School3 extends AppCompatActivity {
                         if (userPreference.getThird_IndexDayBod().isEmpty()) {
                             userPreference.setThird_IndexDayBod("0");
                         }
-                        location.setText((String) hashMap.get("district"));
+                        location.setText(hashMap.get("district").equals("null") ? "" : (String) hashMap.get("district"));
                         type.setText((String) hashMap.get("schoolType"));
                         // The category is shown as the "option" string plus the server digit; next
                         // and save store this text, and the spinner listener compares against it.
@@ -3052,6 +3058,8 @@ public class Choose_School3 extends AppCompatActivity {
                         } else if (hashMap.get("dayBod").equals("Day")) {
                             if (userPreference.getThird_DayBod().equals("Day")) {
                                 userPreference.setThird_IndexDayBod("1");
+                            } else {
+                                userPreference.setThird_IndexDayBod("0");
                             }
                             if (Integer.parseInt(userPreference.getThird_IndexDayBod()) >= 2) {
                                 userPreference.setThird_IndexDayBod("0");
@@ -3068,6 +3076,8 @@ public class Choose_School3 extends AppCompatActivity {
                         } else if (hashMap.get("dayBod").equals("Boarding")) {
                             if (userPreference.getThird_DayBod().equals("Boarding")) {
                                 userPreference.setThird_IndexDayBod("1");
+                            } else {
+                                userPreference.setThird_IndexDayBod("0");
                             }
                             if (Integer.parseInt(userPreference.getThird_IndexDayBod()) >= 2) {
                                 userPreference.setThird_IndexDayBod("0");
@@ -3142,10 +3152,10 @@ public class Choose_School3 extends AppCompatActivity {
             genda = "Girls only";
         }
         final HashMap<String, String> hashFilter = new HashMap<>();
-        // Values go into the query string unencoded; empty values come from the prompt entries and
-        // are sent as empty parameters.
-        hashFilter.put("url", "http://schools-api.example/schools?school_name=" + searchOptions.getText().toString() + "&region=" + reg + "&district=" + districts + "&category="
-                + options + "&day_boarding_offering=" + accommo + "&gender=" + genda + "&education_type=shs");
+        // Values go into the query string URL-encoded; empty values come from the prompt entries
+        // and are sent as empty parameters.
+        hashFilter.put("url", "http://schools-api.example/schools?school_name=" + Uri.encode(searchOptions.getText().toString()) + "&region=" + Uri.encode(reg) + "&district=" + Uri.encode(districts) + "&category="
+                + Uri.encode(options) + "&day_boarding_offering=" + Uri.encode(accommo) + "&gender=" + Uri.encode(genda) + "&education_type=shs");
         new ParseController(this, ParseController.HttpMethod.GET, hashFilter, true, "Searching....", new ParseController.AsyncTaskCompleteListener() {
             @Override
             public void onSuccess(String response) {

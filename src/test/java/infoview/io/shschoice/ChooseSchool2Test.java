@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import org.junit.Test;
 
@@ -168,5 +169,45 @@ public class ChooseSchool2Test extends ChoiceScreenTestBase {
         screen.onBackPressed();
         assertTrue(shown(screen, R.id.linChoiceMain));
         assertNull(nextStarted(screen));
+    }
+
+    @Test
+    public void aRefusedSchoolLoadsNothingAndLeavesTheLinksHidden() {
+        Choose_School2 screen = open();
+        choose(screen, R.id.spinSchool, "Tema Senior High");
+        int requests = backend.requests().size();
+
+        choose(screen, R.id.spinSchool, "Achimota Senior High");
+        assertEquals("Sorry. You cannot select an option 3 school as your 2nd choice", lastAlertMessage());
+        assertEquals(requests, backend.requests().size());
+        assertFalse(linksShown(screen));
+    }
+
+    @Test
+    public void aSchoolWithoutProgrammesLeavesOnlyThePromptInTheProgrammeSpinner() {
+        Choose_School2 screen = open();
+        choose(screen, R.id.spinSchool, "Tema Senior High");
+        choose(screen, R.id.spinSchool, "Ebenezer Senior High");
+        assertEquals(Arrays.asList("Select Programme"), items(screen, R.id.spinProg));
+    }
+
+    @Test
+    public void filterSearchSendsTheTypedTextEncoded() {
+        Choose_School2 screen = open();
+        click(screen, R.id.btnSearch);
+        click(screen, R.id.btnFilter);
+        ((EditText) screen.findViewById(R.id.edtSearch)).setText("Sem & Senior");
+        click(screen, R.id.imgSearch);
+        assertTrue(backend.requests().toString(), backend.requests().contains("GET /schools?school_name=Sem%20%26%20Senior"
+                + "&region=&district=&category=&day_boarding_offering=&gender=&education_type=shs"));
+    }
+
+    @Test
+    public void restoresTheFirstOfTwoSchoolsSharingANameAtItsSavedPosition() {
+        preferences.setSecond_School("Armed Forces Senior High/Tech");
+        preferences.setSecond_Index("63");
+        Choose_School2 screen = open();
+        assertEquals(63, ((Spinner) screen.findViewById(R.id.spinSchool)).getSelectedItemPosition());
+        assertTrue(backend.requests().contains("GET /school/programme?school_id=65"));
     }
 }

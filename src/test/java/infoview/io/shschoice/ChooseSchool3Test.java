@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import org.junit.Test;
 
@@ -163,5 +164,22 @@ public class ChooseSchool3Test extends ChoiceScreenTestBase {
         screen.onBackPressed();
         assertTrue(shown(screen, R.id.linChoiceMain));
         assertNull(nextStarted(screen));
+    }
+
+    @Test
+    public void aSchoolWithoutProgrammesLeavesOnlyThePromptInTheProgrammeSpinner() {
+        Choose_School3 screen = open();
+        choose(screen, R.id.spinSchool, "Kumasi Tech. Inst.");
+        choose(screen, R.id.spinSchool, "Ebenezer Senior High");
+        assertEquals(Arrays.asList("Select Programme"), items(screen, R.id.spinProg));
+    }
+
+    @Test
+    public void restoresTheFirstOfTwoSchoolsSharingANameAtItsSavedPosition() {
+        preferences.setThird_School("Armed Forces Senior High/Tech");
+        preferences.setThird_Index("63");
+        Choose_School3 screen = open();
+        assertEquals(63, ((Spinner) screen.findViewById(R.id.spinSchool)).getSelectedItemPosition());
+        assertTrue(backend.requests().contains("GET /school/programme?school_id=65"));
     }
 }

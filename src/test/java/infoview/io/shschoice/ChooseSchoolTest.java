@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import org.junit.Test;
 
@@ -164,5 +165,45 @@ public class ChooseSchoolTest extends ChoiceScreenTestBase {
         assertNull(nextStarted(screen));
         screen.onBackPressed();
         assertEquals(StartPage.class, nextStarted(screen));
+    }
+
+    @Test
+    public void aRefusedSchoolLoadsNothingAndLeavesTheLinksHidden() {
+        preferences.setSecond_School("Tema Senior High");
+        Choose_School screen = open();
+        choose(screen, R.id.spinSchool, "Accra Senior High");
+        int requests = backend.requests().size();
+
+        choose(screen, R.id.spinSchool, "Tema Senior High");
+        assertEquals(string(R.string.already_selected), lastAlertMessage());
+        assertEquals(requests, backend.requests().size());
+        assertFalse(linksShown(screen));
+    }
+
+    @Test
+    public void aSchoolWithoutProgrammesLeavesOnlyThePromptInTheProgrammeSpinner() {
+        Choose_School screen = open();
+        choose(screen, R.id.spinSchool, "Accra Senior High");
+        choose(screen, R.id.spinSchool, "Ebenezer Senior High");
+        assertEquals(Arrays.asList("Select Programme"), items(screen, R.id.spinProg));
+    }
+
+    @Test
+    public void filterSearchSendsTheTypedTextEncoded() {
+        Choose_School screen = open();
+        click(screen, R.id.btnSearch);
+        click(screen, R.id.btnFilter);
+        ((EditText) screen.findViewById(R.id.edtSearch)).setText("Sem & Senior");
+        click(screen, R.id.imgSearch);
+        assertTrue(backend.requests().toString(), backend.requests().contains("GET /schools?school_name=Sem%20%26%20Senior"
+                + "&region=&district=&category=&day_boarding_offering=&gender=&education_type=shs"));
+    }
+
+    @Test
+    public void restoresTheFirstOfTwoSchoolsSharingANameAtItsSavedPosition() {
+        preferences.setFirst_School("Armed Forces Senior High/Tech");
+        preferences.setFirst_Index("11");
+        Choose_School screen = open();
+        assertEquals(11, ((Spinner) screen.findViewById(R.id.spinSchool)).getSelectedItemPosition());
     }
 }
