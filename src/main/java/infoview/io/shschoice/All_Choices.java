@@ -3,6 +3,7 @@ package infoview.io.shschoice;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -742,6 +743,7 @@ public class All_Choices extends AppCompatActivity {
                 if (i > 0) {
                     HashMap<String, String> shash = arrayList.get(i - 1);
                     userPreference.setFirst_School_Id(Integer.parseInt(shash.get("schoolId")));
+                    userPreference.setFirst_School_Programme_Id(0);
 
                     getProgrames(spinProg1, 1);
                     option1.setText("Option " + shash.get("category"));
@@ -802,6 +804,7 @@ public class All_Choices extends AppCompatActivity {
                 if (i > 0) {
                     HashMap<String, String> shash = arrayList.get(i - 1);
                     userPreference.setSecond_School_Id(Integer.parseInt(shash.get("schoolId")));
+                    userPreference.setSecond_School_Programme_Id(0);
                     option2.setText("Option " + shash.get("category"));
                     getProgrames(spinProg2, 2);
                     spinProg2.setVisibility(View.VISIBLE);
@@ -861,6 +864,7 @@ public class All_Choices extends AppCompatActivity {
                 if (i > 0) {
                     HashMap<String, String> shash = arrayList.get(i - 1);
                     userPreference.setThird_School_Id(Integer.parseInt(shash.get("schoolId")));
+                    userPreference.setThird_School_Programme_Id(0);
                     option3.setText("Option " + shash.get("category"));
 
                     getProgrames(spinProg3, 3);
@@ -920,6 +924,7 @@ public class All_Choices extends AppCompatActivity {
                 if (i > 0) {
                     HashMap<String, String> shash = arrayList.get(i - 1);
                     userPreference.setFourth_School_Id(Integer.parseInt(shash.get("schoolId")));
+                    userPreference.setFourth_School_Programme_Id(0);
                     option4.setText("Option " + shash.get("category"));
 
                     getProgrames(spinProg4, 4);
@@ -977,7 +982,7 @@ public class All_Choices extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
-                    HashMap<String, String> progHash = arrayListP.get(position - 1);
+                    HashMap<String, String> progHash = ((ArrayList<HashMap<String, String>>) parent.getTag()).get(position - 1);
                     userPreference.setFirst_School_Programme_Id(Integer.parseInt(progHash.get("prodId")));
                 }
             }
@@ -992,7 +997,7 @@ public class All_Choices extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
-                    HashMap<String, String> progHash = arrayListP.get(position - 1);
+                    HashMap<String, String> progHash = ((ArrayList<HashMap<String, String>>) parent.getTag()).get(position - 1);
                     userPreference.setSecond_School_Programme_Id(Integer.parseInt(progHash.get("prodId")));
                 }
             }
@@ -1007,7 +1012,7 @@ public class All_Choices extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
-                    HashMap<String, String> progHash = arrayListP.get(position - 1);
+                    HashMap<String, String> progHash = ((ArrayList<HashMap<String, String>>) parent.getTag()).get(position - 1);
                     userPreference.setThird_School_Programme_Id(Integer.parseInt(progHash.get("prodId")));
                 }
             }
@@ -1022,7 +1027,7 @@ public class All_Choices extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
-                    HashMap<String, String> progHash = arrayListP.get(position - 1);
+                    HashMap<String, String> progHash = ((ArrayList<HashMap<String, String>>) parent.getTag()).get(position - 1);
                     userPreference.setFourth_School_Programme_Id(Integer.parseInt(progHash.get("prodId")));
                 }
             }
@@ -1054,6 +1059,7 @@ public class All_Choices extends AppCompatActivity {
             public void onSuccess(String response) {
                 try {
                     JSONArray jsonProg = new JSONArray(response);
+                    arrayListP.clear();
                     if (jsonProg.length() > 0) {
                         for (int a = 0; a < jsonProg.length(); a++) {
                             JSONObject progObject = jsonProg.getJSONObject(a);
@@ -1065,9 +1071,7 @@ public class All_Choices extends AppCompatActivity {
                             arrayListP.add(hashMap);
                         }
                     }
-                    if (arrayListP.size() > 0) {
-                        setProgrammes(spin);
-                    }
+                    setProgrammes(spin);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1097,7 +1101,8 @@ public class All_Choices extends AppCompatActivity {
             arrayListP.add(0, selecthash);
         }
 
-        //Set spin details
+        //Set spin details, keeping this school's programmes for the spinner's own listener
+        setSpin.setTag(new ArrayList<>(arrayListP));
         ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, progList);
         arrayAdapter2.setDropDownViewResource(R.layout.drop_down_layout);
         setSpin.setAdapter(arrayAdapter2);
@@ -1193,12 +1198,12 @@ public class All_Choices extends AppCompatActivity {
         //Set parameters
         HashMap<String, String> hash = new HashMap<>();
         hash.put("url", "http://choices-api.example/schools?" +
-                "school_name=" + searchOptions.getText().toString() +
-                "&region=" + reg +
-                "&district=" + districts +
-                "&category=" + options +
-                "&day_boarding_offering=" + accommo +
-                "&gender=" + genda +
+                "school_name=" + Uri.encode(searchOptions.getText().toString()) +
+                "&region=" + Uri.encode(reg) +
+                "&district=" + Uri.encode(districts) +
+                "&category=" + Uri.encode(options) +
+                "&day_boarding_offering=" + Uri.encode(accommo) +
+                "&gender=" + Uri.encode(genda) +
                 "&education_type=shs");
 
         //Send the search request
@@ -1343,7 +1348,7 @@ public class All_Choices extends AppCompatActivity {
 
             //Set to hashTable
             HashMap<String, String> hash = new HashMap<>();
-            hash.put("url", "http://choices-api.example/student/school_choices");
+            hash.put("url", "https://choices-api.example/student/school_choices");
             hash.put("body", jObject.toString());
 
             //Submit choices

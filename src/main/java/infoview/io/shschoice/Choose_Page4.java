@@ -3,6 +3,7 @@ package infoview.io.shschoice;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -2721,6 +2722,7 @@ public class Choose_Page4 extends AppCompatActivity {
                             public void onClick(DialogInterface dialogInterface, int which) {}
                         });
                         schoolAlert.show();
+                        return;
                     } else if (!spinSchool.getSelectedItem().toString().equals(userPreference.getFirst_School())
                             && !spinSchool.getSelectedItem().toString().equals(userPreference.getThird_School())
                             && !spinSchool.getSelectedItem().toString().equals(userPreference.getSecond_School())) {
@@ -2745,6 +2747,7 @@ public class Choose_Page4 extends AppCompatActivity {
                                 public void onClick(DialogInterface dialogInterface, int which) {}
                             });
                             schoolAlert.show();
+                            return;
                         } else if (list6.get(position).equals("2")
                                 && (userPreference.getSecond_Category().equals(getString(R.string.option) + "2")
                                 && userPreference.getThird_Category().equals(getString(R.string.option) + "2")
@@ -2766,6 +2769,7 @@ public class Choose_Page4 extends AppCompatActivity {
                                 public void onClick(DialogInterface dialogInterface, int which) {}
                             });
                             schoolAlert.show();
+                            return;
                         } else {
                             // school_index changes only when a school passes every check. Refused
                             // picks leave the previous value.
@@ -2786,10 +2790,10 @@ public class Choose_Page4 extends AppCompatActivity {
                             public void onClick(DialogInterface dialogInterface, int which) {}
                         });
                         schoolAlert.show();
+                        return;
                     }
-                    // These run for every position above 0, including a pick that was just
-                    // refused. The refused case has only queued the reset to position 0 at this
-                    // point.
+                    // These run only for a pick that passed every check; each refusal above
+                    // returns after its alert.
                     getProgrames();
                     getSchoolProfile();
                 }
@@ -3004,10 +3008,9 @@ public class Choose_Page4 extends AppCompatActivity {
                         }
 
                     }
-                    // setProgrammes runs only when at least one programme arrived. On any parse
-                    // error the programme spinner is hidden.
-                    if(arrayList.size() > 0)
-                        setProgrammes();
+                    // setProgrammes runs even when no programme arrived, so the spinner keeps only
+                    // its prompt. On any parse error the programme spinner is hidden.
+                    setProgrammes();
                 }catch(Exception z)
                 {
                     spinProg.setVisibility(View.GONE);
@@ -3374,6 +3377,7 @@ public class Choose_Page4 extends AppCompatActivity {
 
                     }catch(Exception e){
                         e.printStackTrace();
+                        Toast.makeText(Choose_Page4.this, "Sorry, Submission failed", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -3487,6 +3491,7 @@ public class Choose_Page4 extends AppCompatActivity {
 
                     }catch(Exception e){
                         e.printStackTrace();
+                        Toast.makeText(Choose_Page4.this, "Sorry, Submission failed", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -3530,9 +3535,9 @@ public class Choose_Page4 extends AppCompatActivity {
         }
 
         HashMap<String, String> hashFilter = new HashMap<>();
-        // The filter values are joined into the query string as they are, without URL encoding, so
-        // spaces or '&' in the search text or a filter value change the request.
-        hashFilter.put("url", "https://api.schoolchoice.example/schools?school_name=" + searchOptions.getText().toString() + "&region=" + reg + "&district=" + districts + "&category=" + options + "&day_boarding_offering=" + accommo + "&gender=" + genda + "&education_type=shs");
+        // Each filter value is URL-encoded, so spaces or '&' in the search text or a filter value
+        // stay inside their own parameter.
+        hashFilter.put("url", "https://api.schoolchoice.example/schools?school_name=" + Uri.encode(searchOptions.getText().toString()) + "&region=" + Uri.encode(reg) + "&district=" + Uri.encode(districts) + "&category=" + Uri.encode(options) + "&day_boarding_offering=" + Uri.encode(accommo) + "&gender=" + Uri.encode(genda) + "&education_type=shs");
 
         new ParseController(Choose_Page4.this, ParseController.HttpMethod.GET, hashFilter, true, "Searching....", new ParseController.AsyncTaskCompleteListener() {
             @Override
@@ -3548,13 +3553,13 @@ public class Choose_Page4 extends AppCompatActivity {
                             HashMap<String, String> hashMap = new HashMap<>();
                             hashMap.put("schoolName", jsonObject.getString("School_Name"));
                             hashMap.put("schoolId", jsonObject.getString("School_Identifier"));
-                            // Results are appended to arrayListSearch, which is never cleared
-                            // here, so repeated searches add to the earlier entries.
+                            // Results are appended to arrayListSearch, which the search click
+                            // handler clears before each filter search.
                             arrayListSearch.add(hashMap);
                         }
                         if(arrayListSearch.size() > 0){
-                            // pasteSchools adds a row for every entry in the list, so rows from
-                            // earlier searches are added to the layout again.
+                            // pasteSchools adds a row for every entry in the list; the click
+                            // handler has already removed the rows of the previous search.
                             pasteSchools();
                         }
                     }

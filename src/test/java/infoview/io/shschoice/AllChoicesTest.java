@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Scanner;
 
 import org.json.JSONArray;
@@ -23,7 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class AllChoicesTest extends ActivityTestBase {
     // Positions in the school spinners (0 is "Select School"), in the backend's list order.
-    static final int KUMASI_TECH = 2, PREMPEH = 3, ACCRA_SHS = 5, ACHIMOTA = 7, TEMA_METH_DAY = 8, TEMA_SHS = 9, LABONE = 10;
+    static final int KUMASI_TECH = 2, PREMPEH = 3, ACCRA_SHS = 5, ACHIMOTA = 7, TEMA_METH_DAY = 8, TEMA_SHS = 9, LABONE = 10,
+            EBENEZER = 13;
     static final int[][] BLOCKS = {
             {R.id.spinSchool, R.id.spinProg, R.id.spinDayBoard},
             {R.id.spinSchool2, R.id.spinProg2, R.id.spinDayBoard2},
@@ -56,6 +60,32 @@ public class AllChoicesTest extends ActivityTestBase {
         if (dayBoarding > 0) select(ids[2], dayBoarding);
     }
 
+    private List<String> items(int id) {
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < spinner(id).getCount(); i++) items.add(String.valueOf(spinner(id).getItemAtPosition(i)));
+        return items;
+    }
+
+    /** Picks the programme with this name, as a tap in the spinner's list would. */
+    private void pick(int id, String programme) {
+        int position = items(id).indexOf(programme);
+        assertTrue(programme + " not in " + items(id), position > 0);
+        select(id, position);
+    }
+
+    /** The backend's stored choices of student 101, as "School, Program; ..." */
+    private String storedChoices() throws Exception {
+        JSONArray saved = new JSONArray(new JSONObject(new Scanner((InputStream) new URL(backend.baseUrl()
+                + "/student/school_choices?student_id=101").getContent(), "UTF-8").useDelimiter("\\A").next()).getString("choice"));
+        StringBuilder choices = new StringBuilder();
+        for (int i = 0; i < saved.length(); i++) {
+            JSONObject item = saved.getJSONObject(i);
+            choices.append(item.getString("Student_Choice")).append(' ').append(item.getString("School_Name")).append(", ")
+                    .append(item.getString("Program")).append(", ").append(item.getString("Accommodation_Selected")).append("; ");
+        }
+        return choices.toString();
+    }
+
     private String submitAlert() {
         activity.findViewById(R.id.btnAllSubmit).performClick();
         idle();
@@ -74,23 +104,15 @@ public class AllChoicesTest extends ActivityTestBase {
         assertEquals("Option 3", ((TextView) activity.findViewById(R.id.textView6)).getText().toString());
         choose(2, ACCRA_SHS, 4, 2);
         choose(3, TEMA_SHS, 1, 1);
-        choose(4, TEMA_METH_DAY, 5, 1);
+        choose(4, TEMA_METH_DAY, 3, 1);
         activity.findViewById(R.id.btnAllSubmit).performClick();
         idle();
 
         assertEquals("Successfully Submitted", latestToast());
         assertEquals(SearchByIndex.class, nextStarted(activity));
-        JSONArray saved = new JSONArray(new JSONObject(new Scanner((InputStream) new URL(backend.baseUrl()
-                + "/student/school_choices?student_id=101").getContent(), "UTF-8").useDelimiter("\\A").next()).getString("choice"));
-        StringBuilder choices = new StringBuilder();
-        for (int i = 0; i < saved.length(); i++) {
-            JSONObject item = saved.getJSONObject(i);
-            choices.append(item.getString("Student_Choice")).append(' ').append(item.getString("School_Name")).append(", ")
-                    .append(item.getString("Program")).append(", ").append(item.getString("Accommodation_Selected")).append("; ");
-        }
         assertEquals("1st Achimota Senior High, Agricultural Science, Boarding; 2nd Accra Senior High, Visual Arts, Boarding; "
                 + "3rd Tema Senior High, General Science, Day; 4th Tema Meth. Day Senior High, Home Economics, Day; ",
-                choices.toString());
+                storedChoices());
 
         SearchByIndex search = launch(SearchByIndex.class);
         ((EditText) search.findViewById(R.id.edtStudentSearchIndex)).setText("0030101001");
@@ -98,6 +120,33 @@ public class AllChoicesTest extends ActivityTestBase {
         idle();
         ((LinearLayout) search.findViewById(R.id.linLaySearch)).getChildAt(0).performClick();
         assertEquals(Student_Profile.class, nextStarted(search));
+    }
+
+    @Test
+    public void eachProgrammeSpinnerListsAndSubmitsItsOwnSchoolsProgrammes() throws Exception {
+        choose(1, KUMASI_TECH, 0, 0);
+        pick(R.id.spinProg, "Technical");
+        choose(1, EBENEZER, 0, 0); // a school with no programmes
+        assertEquals(Arrays.asList("Select Programme"), items(R.id.spinProg));
+        // all four schools first, then their programmes
+        choose(1, ACHIMOTA, 0, 1);
+        choose(2, ACCRA_SHS, 0, 2);
+        choose(3, TEMA_SHS, 0, 1);
+        choose(4, TEMA_METH_DAY, 0, 1);
+        assertEquals(Arrays.asList("Select Programme", "General Arts", "Business", "Home Economics"), items(R.id.spinProg4));
+        pick(R.id.spinProg2, "Business");
+        pick(R.id.spinProg3, "Visual Arts");
+        pick(R.id.spinProg4, "Home Economics");
+        // the programme picked for Kumasi Tech. Inst. does not carry over to the school chosen after it
+        assertEquals("Please Make a 1st Choice Programme Selection", submitAlert());
+        pick(R.id.spinProg, "Agricultural Science");
+        activity.findViewById(R.id.btnAllSubmit).performClick();
+        idle();
+
+        assertEquals("Successfully Submitted", latestToast());
+        assertEquals("1st Achimota Senior High, Agricultural Science, Boarding; 2nd Accra Senior High, Business, Boarding; "
+                + "3rd Tema Senior High, Visual Arts, Day; 4th Tema Meth. Day Senior High, Home Economics, Day; ",
+                storedChoices());
     }
 
     @Test
@@ -125,6 +174,14 @@ public class AllChoicesTest extends ActivityTestBase {
         assertEquals(View.GONE, activity.findViewById(R.id.linSchoolSearch3).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linAll1).getVisibility());
         assertEquals("Option 2", ((TextView) activity.findViewById(R.id.textView63)).getText().toString());
+
+        // the search text keeps its '&' inside school_name
+        activity.findViewById(R.id.btnSearch).performClick();
+        ((EditText) activity.findViewById(R.id.edtSearch)).setText("Sem & Senior");
+        activity.findViewById(R.id.imgSearch).performClick();
+        idle();
+        assertTrue(backend.requests().contains("GET /schools?school_name=Sem%20%26%20Senior&region=&district=&category="
+                + "&day_boarding_offering=&gender=&education_type=shs"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package infoview.io.shschoice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,7 +21,8 @@ import java.util.Scanner;
 
 public class ChoosePage4Test extends ChoiceScreenTestBase {
     // spinner positions in the built-in school table (School_Identifier = position + 2)
-    static final int TEMA_METH_DAY = 405, KUMASI_TECH = 71, PREMPEH = 77, ACCRA_SHS = 360, ACCRA_TECH = 361, OBUASI = 7;
+    static final int TEMA_METH_DAY = 405, KUMASI_TECH = 71, PREMPEH = 77, ACCRA_SHS = 360, ACCRA_TECH = 361, OBUASI = 7,
+            EBENEZER = 364;
 
     /** As after a student's sign-in (MainActivity) and profile (Student_Profile). */
     void signIn(int studentId, String name) {
@@ -90,6 +92,12 @@ public class ChoosePage4Test extends ChoiceScreenTestBase {
         click(page, R.id.linLoc);
         assertEquals(Map.class, nextStarted(page));
         assertTrue(preferences.getMapUrl().endsWith("query=Tema Metropolitan"));
+
+        // a school with no programmes leaves only the prompt
+        select(page, R.id.spinSchool, EBENEZER);
+        assertTrue(backend.requests().contains("GET /school/programme?school_id=366"));
+        assertEquals(1, programmes.getCount());
+        assertEquals(string(R.string.select_programme), programmes.getSelectedItem());
     }
 
     @Test
@@ -97,9 +105,14 @@ public class ChoosePage4Test extends ChoiceScreenTestBase {
         storeFirstThree();
         Choose_Page4 page = launch(Choose_Page4.class);
         Spinner schools = page.findViewById(R.id.spinSchool);
+        select(page, R.id.spinSchool, TEMA_METH_DAY);
         select(page, R.id.spinSchool, PREMPEH);
         assertEquals("Sorry. You cannot select an option 3 school as your 4th choice", lastAlertMessage());
         assertEquals(0, schools.getSelectedItemPosition());
+        // the refused pick sends no request and shows no school's links
+        assertEquals(1, backend.requests().stream().filter(r -> r.equals("GET /school/programme?school_id=407")).count());
+        assertEquals(1, backend.requests().stream().filter(r -> r.startsWith("GET /schools?school_id=407&")).count());
+        assertFalse(linksShown(page));
         select(page, R.id.spinSchool, ACCRA_SHS);
         assertEquals(string(R.string.already_selected), lastAlertMessage());
         assertEquals(0, schools.getSelectedItemPosition());
@@ -133,6 +146,14 @@ public class ChoosePage4Test extends ChoiceScreenTestBase {
         results.getChildAt(1).performClick();
         idle();
         assertEquals(TEMA_METH_DAY + 1, ((Spinner) page.findViewById(R.id.spinSchool)).getSelectedItemPosition());
+
+        // the search text keeps its '&' inside school_name
+        click(page, R.id.btnSearch);
+        ((EditText) page.findViewById(R.id.edtSearch)).setText("Sem & Senior");
+        select(page, R.id.spinDistrict, 0);
+        click(page, R.id.imgSearch);
+        assertTrue(backend.requests().contains("GET /schools?school_name=Sem%20%26%20Senior&region=&district="
+                + "&category=&day_boarding_offering=&gender=&education_type=shs"));
     }
 
     @Test
