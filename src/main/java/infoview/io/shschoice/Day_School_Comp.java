@@ -3,6 +3,7 @@ package infoview.io.shschoice;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -159,7 +160,7 @@ public class Day_School_Comp extends AppCompatActivity {
 
                     Toast.makeText(Day_School_Comp.this, R.string.select_schools, Toast.LENGTH_SHORT).show();
 
-                } else if (prog_id < 1) {
+                } else if (spinProg.getSelectedItemPosition() < 1) {
 
                     Toast.makeText(Day_School_Comp.this, R.string.select_programme, Toast.LENGTH_SHORT).show();
                 }
@@ -476,8 +477,8 @@ public class Day_School_Comp extends AppCompatActivity {
 
         // Position 0 is the placeholder that the save check and the selection listener treat as
         // "no school". Real schools start at 1, and their positions index list7. Some names appear
-        // more than once, such as "Ghana Senior High" at 337 and 442. Name matching in the search
-        // results then picks the later position.
+        // more than once, such as "Ghana Senior High" at 337 and 442. The search results therefore
+        // select a school by its position or server id, not by its name.
         list.add(0, getString(R.string.select_school));
         list.add(1, "Asare Bediako Senior High");
         list.add(2, "Bodwesango Senior High");
@@ -2672,12 +2673,9 @@ public class Day_School_Comp extends AppCompatActivity {
                     }
 
 
-                    // The programme spinner is only rebuilt when at least one programme came back.
-                    // With none, the previous adapter stays in place.
-                    if (arrayList.size() > 0) {
-
-                        setProgrammes();
-                    }
+                    // The programme spinner is rebuilt even when no programme came back, so only
+                    // the placeholder remains and the previous school's programmes are gone.
+                    setProgrammes();
 
                 } catch (Exception e) {
 
@@ -2687,10 +2685,11 @@ public class Day_School_Comp extends AppCompatActivity {
                 }
             }
 
-            // A failed request leaves the screen unchanged.
+            // A failed request also rebuilds the programme spinner, so only the placeholder remains.
             @Override
             public void onFailed(String msg) {
 
+                setProgrammes();
             }
         });
     }
@@ -2721,7 +2720,9 @@ public class Day_School_Comp extends AppCompatActivity {
         ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<String>(this, R.layout.spinner_list, progList);
         arrayAdapter2.setDropDownViewResource(R.layout.drop_down_layout);
         spinProg.setAdapter(arrayAdapter2);
-        spinProg.setVisibility(View.VISIBLE);
+        // A school refused by the region check in getSchoolProfile is already reset to 0 when its
+        // programmes come back later; the spinner then stays hidden.
+        spinProg.setVisibility(spinSchool.getSelectedItemPosition() > 0 ? View.VISIBLE : View.GONE);
 
 
         spinProg.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -2735,8 +2736,8 @@ public class Day_School_Comp extends AppCompatActivity {
                     HashMap<String, String> jHash = arrayList.get(position - 1);
 
                     // prog_id is only updated when a real programme is picked. Choosing the
-                    // placeholder again keeps the earlier value, which the save check then
-                    // accepts.
+                    // placeholder again keeps the earlier value, so the save check reads the
+                    // spinner's position, not prog_id.
                     prog_id = Integer.parseInt(jHash.get("prodId"));
                 }
             }
@@ -3028,6 +3029,7 @@ public class Day_School_Comp extends AppCompatActivity {
 
 
                         List<String> listIn = new ArrayList<>();
+                        List<Integer> listInPosition = new ArrayList<>();
 
                         for (int a = 0; a <  list.size(); a++){
 
@@ -3036,6 +3038,7 @@ public class Day_School_Comp extends AppCompatActivity {
                             if(list.get(a).toUpperCase().contains(searchOptions.getText().toString().toUpperCase())&& !list.get(a).contains(getString(R.string.select_school))){
 
                                 listIn.add(list.get(a));
+                                listInPosition.add(a);
                             }
                         }
 
@@ -3046,6 +3049,7 @@ public class Day_School_Comp extends AppCompatActivity {
 
                             final TextView search1 = (TextView) newView.findViewById(R.id.txtSearchers);
                             search1.setText(listIn.get(b).toString());
+                            final int position = listInPosition.get(b);
 
                             linSearch.addView(newView);
 
@@ -3055,22 +3059,11 @@ public class Day_School_Comp extends AppCompatActivity {
 
                                     Log.d("List", list.toString());
 
-                                    // The whole list is scanned, so with duplicate names the last
-                                    // match wins. Setting the same position as before may not fire
-                                    // the selection listener, so the profile is not reloaded in
-                                    // that case.
-                                    for (int c = 0; c < list.size(); c++) {
-
-                                        //Get selected school
-
-
-                                        if (search1.getText().toString().toUpperCase().equals((list.get(c)).toString().toUpperCase())) {
-
-                                            spinSchool.setSelection(c);
-
-                                        }
-
-                                    }
+                                    // The row selects the position it was listed from, so each of
+                                    // two schools with the same name keeps its own row. Setting the
+                                    // same position as before may not fire the selection listener,
+                                    // so the profile is not reloaded in that case.
+                                    spinSchool.setSelection(position);
 
                                     //Set main search layout visibility to GONE
 
@@ -3128,9 +3121,9 @@ public class Day_School_Comp extends AppCompatActivity {
 
         HashMap<String, String> hashFilter = new HashMap<>();
 
-        // The typed name and the filters are placed straight into the query string, with empty
+        // The typed name and the filters are URL-encoded into the query string, with empty
         // strings for unset filters.
-        hashFilter.put("url", "http://backend.example/schools?school_name=" + searchOptions.getText().toString() + "&region=" + reg + "&district=" + districts + "&category=" + options + "&day_boarding_offering=" + accommo + "&gender=" + genda + "&education_type=shs");
+        hashFilter.put("url", "http://backend.example/schools?school_name=" + Uri.encode(searchOptions.getText().toString()) + "&region=" + Uri.encode(reg) + "&district=" + Uri.encode(districts) + "&category=" + Uri.encode(options) + "&day_boarding_offering=" + Uri.encode(accommo) + "&gender=" + Uri.encode(genda) + "&education_type=shs");
 
         new ParseController(this, ParseController.HttpMethod.GET, hashFilter, true, "Searching....", new ParseController.AsyncTaskCompleteListener() {
             @Override
@@ -3175,8 +3168,9 @@ public class Day_School_Comp extends AppCompatActivity {
     }
 
     /**
-     * Each result is matched back to the school list by its name, ignoring case. A name that is
-     * not in the list changes no selection, but the search panel still closes.
+     * Each result is matched back to the school list by its server id, which list7 holds for each
+     * position, so a name that occurs twice still selects the school listed. An id that is not in
+     * the list changes no selection, but the search panel still closes.
      */
     private void pasteSchools() {
 
@@ -3188,6 +3182,7 @@ public class Day_School_Comp extends AppCompatActivity {
 
             final TextView search1 = (TextView) newView.findViewById(R.id.txtSearchers);
             search1.setText(arrayListSearch.get(b).get("schoolName"));
+            final String schoolId = arrayListSearch.get(b).get("schoolId");
 
             linSearch.addView(newView);
 
@@ -3199,7 +3194,7 @@ public class Day_School_Comp extends AppCompatActivity {
                         //Get selected school
 
 
-                        if (search1.getText().toString().toUpperCase().equals((list.get(c)).toString().toUpperCase())) {
+                        if (String.valueOf(list7.get(c)).equals(schoolId)) {
 
                             spinSchool.setSelection(c);
 

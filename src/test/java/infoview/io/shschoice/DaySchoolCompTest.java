@@ -12,11 +12,15 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 
 public class DaySchoolCompTest extends ChoiceScreenTestBase {
     static final int ASARE_BEDIAKO = 1, ACHIMOTA = 362; // Ashanti, Option 3
+    static final int ARMED_FORCES_ACCRA = 363, EBENEZER = 364; // Ebenezer has no programme
+    static final String ARMED_FORCES = "Armed Forces Senior High/Tech"; // also at 63 (id 65, Ashanti)
 
     @Before
     public void signInKofi() {
@@ -103,5 +107,81 @@ public class DaySchoolCompTest extends ChoiceScreenTestBase {
         results.getChildAt(1).performClick();
         idle();
         assertEquals(TEMA_METH_DAY + 1, schools.getSelectedItemPosition());
+    }
+
+    @Test
+    public void aSearchResultWhoseNameOccursTwiceSelectsTheSchoolItStandsFor() {
+        Day_School_Comp page = launch(Day_School_Comp.class);
+        Spinner schools = page.findViewById(R.id.spinSchool);
+        searchByName(page, "armed forces");
+        assertEquals(Arrays.asList(ARMED_FORCES, ARMED_FORCES), resultNames(page));
+        results(page).get(1).performClick();
+        idle();
+        assertEquals(ARMED_FORCES_ACCRA, schools.getSelectedItemPosition());
+        searchByName(page, "armed forces");
+        results(page).get(0).performClick();
+        idle();
+        assertEquals("GET /school/programme?school_id=65", lastProgrammeRequest());
+        assertEquals("Selected day school must be within your current school's region", lastAlertMessage());
+
+        click(page, R.id.btnSearch);
+        click(page, R.id.btnFilter);
+        ((EditText) page.findViewById(R.id.edtSearch)).setText("armed forces");
+        select(page, R.id.spinSearchRegion, 1); // Ashanti
+        click(page, R.id.imgSearch);
+        assertEquals(Arrays.asList(ARMED_FORCES), resultNames(page));
+        results(page).get(0).performClick();
+        idle();
+        assertEquals("GET /school/programme?school_id=65", lastProgrammeRequest());
+    }
+
+    @Test
+    public void aSchoolWithoutProgrammesOrWhoseRequestFailsLeavesNoOldProgrammeToPick() {
+        Day_School_Comp page = launch(Day_School_Comp.class);
+        Spinner programmes = page.findViewById(R.id.spinProg);
+        select(page, R.id.spinSchool, TEMA_METH_DAY);
+        select(page, R.id.spinProg, 1);
+        select(page, R.id.spinSchool, EBENEZER);
+        assertEquals(Arrays.asList(string(R.string.selectProgramme)), items(page, R.id.spinProg));
+        assertEquals(0, programmes.getSelectedItemPosition());
+
+        select(page, R.id.spinSchool, TEMA_METH_DAY);
+        assertEquals(4, programmes.getCount());
+        backend.stop();
+        select(page, R.id.spinSchool, ARMED_FORCES_ACCRA);
+        assertEquals(Arrays.asList(string(R.string.selectProgramme)), items(page, R.id.spinProg));
+    }
+
+    @Test
+    public void saveAsksForAProgrammeAgainAfterThePlaceholderOrAnotherSchoolIsChosen() {
+        Day_School_Comp page = launch(Day_School_Comp.class);
+        select(page, R.id.spinSchool, TEMA_METH_DAY);
+        select(page, R.id.spinProg, 1);
+        select(page, R.id.setChoice, 2);
+        select(page, R.id.spinProg, 0);
+        click(page, R.id.btnFourthSave);
+        assertEquals(string(R.string.select_programme), latestToast());
+        assertEquals("", preferences.getSecond_School());
+
+        select(page, R.id.spinProg, 1);
+        select(page, R.id.spinSchool, ARMED_FORCES_ACCRA);
+        click(page, R.id.btnFourthSave);
+        assertEquals(string(R.string.select_programme), latestToast());
+        assertEquals("", preferences.getSecond_School());
+        assertNull(nextStarted(page));
+    }
+
+    private static void searchByName(Day_School_Comp page, String name) {
+        click(page, R.id.btnSearch);
+        ((EditText) page.findViewById(R.id.edtSearch)).setText(name);
+        click(page, R.id.imgSearch);
+    }
+
+    private String lastProgrammeRequest() {
+        String last = null;
+        for (String request : backend.requests()) {
+            if (request.startsWith("GET /school/programme")) last = request;
+        }
+        return last;
     }
 }
