@@ -1253,15 +1253,17 @@ public class All_Choices extends AppCompatActivity {
             //Set the school name of this search result
 
             search1.setText(arrayListSearch.get(b).get("schoolName"));
+            final String schoolId = arrayListSearch.get(b).get("SchoolId");
             //Add dynamically created view to the main layout
             linSearch.addView(newView);
 
             search1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    //Match by school id, so a name that occurs twice selects the school listed
                     for (int c = 0; c < arrayList.size(); c++) {
                         HashMap<String, String> sHash = arrayList.get(c);
-                        if (search1.getText().toString().toUpperCase().equals(sHash.get("schoolName").toString().toUpperCase())) {
+                        if (sHash.get("schoolId").equals(schoolId)) {
                             spinSchool.setSelection(c + 1);
                             Log.d("jak", search1.getText().toString().toUpperCase() + " vrs " + sHash.get("schoolName").toString().toUpperCase());
                         }

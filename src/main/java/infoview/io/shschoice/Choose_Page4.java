@@ -1249,8 +1249,10 @@ public class Choose_Page4 extends AppCompatActivity {
         list.add(670, "Asankrangwa Senior High/Tech");
 
         // remember the position of the stored fourth choice
+        String savedIndex = userPreference.getFourth_Index();
         for(int s = 0; s < list.size(); s++) {
-        	if(list.get(s).equals(userPreference.getFourth_School())){
+        	if(list.get(s).equals(userPreference.getFourth_School())
+        	        && (s == list.indexOf(list.get(s)) || String.valueOf(s).equals(savedIndex))){
         		userPreference.setFourth_Index(String.valueOf(s));
         	}
         }
@@ -2259,8 +2261,8 @@ public class Choose_Page4 extends AppCompatActivity {
         list6.add(238, "3");
         // Runs after the school list is filled, so positions match the spinner. Duplicate names
         // exist (for example "Armed Forces Senior High/Tech" at 63 and 363, "Ghana Senior High" at
-        // 337 and 442), and the loop does not break, so the last matching position is the one
-        // stored. If no name matches, the stored index is left as it was.
+        // 337 and 442): the first matching position is the one stored, unless the saved index
+        // points at the later one. If no name matches, the stored index is left as it was.
         list6.add(239, "1");
         list6.add(240, "1");
         list6.add(241, "1");
@@ -2929,12 +2931,14 @@ public class Choose_Page4 extends AppCompatActivity {
                     try {
                         linSearch.removeAllViews();
                         List<String> searchers = new ArrayList<>();
+                        List<Integer> searchersPosition = new ArrayList<>();
                         for (int i = 0; i < list.size(); i++) {
                             // The match is a case-insensitive substring test. The "select school"
                             // prompt entry is never offered as a result. An empty search box
                             // matches every school.
                             if (list.get(i).toUpperCase().contains(searchOptions.getText().toString().toUpperCase()) && !list.get(i).contains(getString(R.string.select_school))) {
                                 searchers.add(list.get(i));
+                                searchersPosition.add(i);
                             }
                         }
                         // One clickable row is inflated for each match. Earlier rows were removed
@@ -2944,20 +2948,17 @@ public class Choose_Page4 extends AppCompatActivity {
                             final View yourCustomView = inflater6.inflate(R.layout.layout_search, linSearch, false);
                             final TextView search1 = (TextView) yourCustomView.findViewById(R.id.txtSearchers);
                             search1.setText(searchers.get(k).toString());
+                            final int position = searchersPosition.get(k);
                             linSearch.addView(yourCustomView);
                             search1.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     Log.d("List", list.toString());
-                                    // Position s in list is used directly as the school spinner
-                                    // position. This requires list to be in the same order as the
-                                    // spinner's items. If names repeat, the last match is
-                                    // selected.
-                                    for (int s = 0; s < list.size(); s++) {
-                                        if (search1.getText().toString().toUpperCase().equals(list.get(s).toString().toUpperCase())) {
-                                            spinSchool.setSelection(s);
-                                        }
-                                    }
+                                    // The row's position in list is used directly as the school
+                                    // spinner position. This requires list to be in the same order
+                                    // as the spinner's items. Each of two schools with the same
+                                    // name keeps its own row.
+                                    spinSchool.setSelection(position);
                                     // Choosing a result leaves the search panel and returns to the
                                     // main layout.
                                     linSearchMain.setVisibility(View.GONE);
@@ -3587,17 +3588,18 @@ public class Choose_Page4 extends AppCompatActivity {
 
             final TextView search1 = (TextView) newView.findViewById(R.id.txtSearchers);
             search1.setText(arrayListSearch.get(b).get("schoolName"));
+            final String schoolId = arrayListSearch.get(b).get("schoolId");
 
             linSearch.addView(newView);
 
             search1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The spinner is matched by school name ignoring case, not by id. If the name
-                    // appears more than once, the last match wins; if there is no match, the
-                    // selection stays as it is.
+                    // The spinner is matched by the school's server id in list7, not by name, so
+                    // a name that appears more than once still selects the school listed; if
+                    // there is no match, the selection stays as it is.
                     for(int c = 0; c < list.size(); c++){
-                        if(search1.getText().toString().toUpperCase().equals(list.get(c).toString().toUpperCase())){
+                        if(String.valueOf(list7.get(c)).equals(schoolId)){
                                 Choose_Page4.this.spinSchool.setSelection(c);
                         }
                     }

@@ -881,11 +881,13 @@ public class Choose_School extends AppCompatActivity {
 
                         // Match the school names against the search text
                         List<String> listIn = new ArrayList<>();
+                        List<Integer> listInPosition = new ArrayList<>();
                         for (int a = 0; a < list.size(); a++) {
                             // The match is case-insensitive and skips the prompt entry. Empty
                             // search text matches every school, because every string contains "".
                             if (list.get(a).toUpperCase().contains(searchOptions.getText().toString().toUpperCase()) && !list.get(a).contains(Choose_School.this.getString(R.string.select_school))) {
                                 listIn.add(list.get(a));
+                                listInPosition.add(a);
                             }
 
                         }
@@ -897,6 +899,7 @@ public class Choose_School extends AppCompatActivity {
                             View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
                             final TextView search1 = (TextView) newView.findViewById(R.id.txtSearchers);
                             search1.setText(listIn.get(b).toString());
+                            final int position = listInPosition.get(b);
                             linSearch.addView(newView);
 
                             // On Click Listener to the TextView
@@ -906,14 +909,11 @@ public class Choose_School extends AppCompatActivity {
 
                                     Log.d("List", list.toString());
 
-                                    // The tapped name is matched back to its position in list,
-                                    // ignoring case. The selection then goes through the normal
-                                    // spinner listener with all of its checks.
-                                    for (int c = 0; c < list.size(); c++) {
-                                        if (search1.getText().toString().toUpperCase().equals(list.get(c).toString().toUpperCase())) {
-                                            spinSchool.setSelection(c);
-                                        }
-                                    }
+                                    // The row selects the position it was listed from, so each of
+                                    // two schools with the same name keeps its own row. The
+                                    // selection then goes through the normal spinner listener
+                                    // with all of its checks.
+                                    spinSchool.setSelection(position);
 
                                     linSearchMain.setVisibility(LinearLayout.GONE);
                                     linMain.setVisibility(LinearLayout.VISIBLE);
@@ -1328,6 +1328,7 @@ public class Choose_School extends AppCompatActivity {
             View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
             final TextView search1 = (TextView) newView.findViewById(R.id.txtSearchers);
             search1.setText(arrayListSearch.get(b).get("schoolName"));
+            final String schoolId = arrayListSearch.get(b).get("schoolId");
             linSearch.addView(newView);
 
             // On Click Listener to the TextView
@@ -1335,10 +1336,12 @@ public class Choose_School extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
 
-                    // Results from the server are matched to the loaded school list by name,
-                    // ignoring case. A result whose name is not in list selects nothing.
+                    // Results from the server are matched to the loaded school list by their
+                    // server id, which list7 holds for each position, so a name that occurs twice
+                    // still selects the school listed. A result whose id is not in list7 selects
+                    // nothing.
                     for (int c = 0; c < list.size(); c++) {
-                        if (search1.getText().toString().toUpperCase().equals(list.get(c).toString().toUpperCase())) {
+                        if (String.valueOf(list7.get(c)).equals(schoolId)) {
                             spinSchool.setSelection(c);
                         }
                     }

@@ -2838,11 +2838,13 @@ public class Choose_School2 extends AppCompatActivity {
                     try {
                         linSearch.removeAllViews();
                         List<String> listIn = new ArrayList<>();
+                        List<Integer> listInPosition = new ArrayList<>();
                         for (int a = 0; a < list.size(); a++) {
                             // The placeholder is excluded by text, so it never shows up as a
                             // search result.
                             if (list.get(a).toUpperCase().contains(searchOptions.getText().toString().toUpperCase()) && !list.get(a).contains(getString(R.string.select_school))) {
                                 listIn.add(list.get(a));
+                                listInPosition.add(a);
                             }
                         }
 
@@ -2851,19 +2853,16 @@ public class Choose_School2 extends AppCompatActivity {
                             View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
                             final TextView search1 = (TextView) newView.findViewById(R.id.txtSearchers);
                             search1.setText(listIn.get(b).toString());
+                            final int position = listInPosition.get(b);
                             linSearch.addView(newView);
 
                             search1.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     Log.d("List", list.toString());
-                                    // The tapped name is matched back to a spinner position
-                                    // ignoring case. When names repeat, the last match wins.
-                                    for (int c = 0; c < list.size(); c++) {
-                                        if (search1.getText().toString().toUpperCase().equals(list.get(c).toString().toUpperCase())) {
-                                            spinSchool.setSelection(c);
-                                        }
-                                    }
+                                    // The row selects the spinner position it was listed from,
+                                    // so each of two schools with the same name keeps its own row.
+                                    spinSchool.setSelection(position);
 
                                     // After a result is picked, the search panel closes and the
                                     // main panel shows the school selected through the spinner
@@ -3255,8 +3254,8 @@ public class Choose_School2 extends AppCompatActivity {
 
     /**
      * Draws one row for each server result. Tapping a row selects that school in the spinner,
-     * matching the name ignoring case. A name that is not in list changes nothing and just closes
-     * the search panel.
+     * matching its server id against list7, so a name that occurs twice still selects the school
+     * listed. An id that is not in list7 changes nothing and just closes the search panel.
      */
     private void pasteSchools() {
         for (int b = 0; b < arrayListSearch.size(); b++) {
@@ -3264,13 +3263,14 @@ public class Choose_School2 extends AppCompatActivity {
             View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
             final TextView search1 = (TextView) newView.findViewById(R.id.txtSearchers);
             search1.setText(arrayListSearch.get(b).get("schoolName"));
+            final String schoolId = arrayListSearch.get(b).get("schoolId");
             linSearch.addView(newView);
 
             search1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     for (int c = 0; c < list.size(); c++) {
-                        if (search1.getText().toString().toUpperCase().equals(list.get(c).toString().toUpperCase())) {
+                        if (String.valueOf(list7.get(c)).equals(schoolId)) {
                             spinSchool.setSelection(c);
                         }
                     }

@@ -1806,8 +1806,8 @@ public class Choose_School3 extends AppCompatActivity {
         list7.add(669, 671);
         list7.add(670, 672);
 
-        // The adapter wraps list itself, so search results can be matched back to spinner
-        // positions by looking names up in list.
+        // The adapter wraps list itself, so the list positions that the search results select
+        // are the spinner positions.
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, R.layout.spinner_list, list);
         arrayAdapter.setDropDownViewResource(R.layout.drop_down_layout);
         spinSchool.setAdapter(arrayAdapter);
@@ -2812,12 +2812,14 @@ public class Choose_School3 extends AppCompatActivity {
                     try {
                         linSearch.removeAllViews();
                         List<String> listIn = new ArrayList<>();
+                        List<Integer> listInPosition = new ArrayList<>();
 
                         for (int a = 0; a < list.size(); a++) {
                             // Case-insensitive substring match on the typed text; an empty search
                             // box matches every school, and the prompt row is left out.
                             if (list.get(a).toUpperCase().contains(searchOptions.getText().toString().toUpperCase()) && !list.get(a).contains(getString(R.string.select_school))) {
                                 listIn.add(list.get(a));
+                                listInPosition.add(a);
                             }
                         }
                         for (int b = 0; b < listIn.size(); b++) {
@@ -2825,20 +2827,17 @@ public class Choose_School3 extends AppCompatActivity {
                             final View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
                             final TextView search1 = (TextView) newView.findViewById(R.id.txtSearchers);
                             search1.setText(listIn.get(b).toString());
+                            final int position = listInPosition.get(b);
                             linSearch.addView(newView);
                             search1.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     Log.d("List", list.toString());
-                                    // Matches by name, ignoring case; with duplicate names the
-                                    // last matching position is selected.
-                                    for (int c = 0; c < list.size(); c++) {
-                                        if (search1.getText().toString().toUpperCase().equals(list.get(c).toString().toUpperCase())) {
-                                            // setSelection fires the spinner listener, which runs
-                                            // all the choice checks and the network requests.
-                                            spinSchool.setSelection(c);
-                                        }
-                                    }
+                                    // Selects the position the row was listed from, so each of
+                                    // two schools with the same name keeps its own row.
+                                    // setSelection fires the spinner listener, which runs all the
+                                    // choice checks and the network requests.
+                                    spinSchool.setSelection(position);
                                     linSearchMain.setVisibility(View.GONE);
                                     linMain.setVisibility(View.VISIBLE);
 
@@ -3194,19 +3193,21 @@ public class Choose_School3 extends AppCompatActivity {
 
     //adding the searched schools to the layout
     private void pasteSchools() {
-        // Each result row picks the spinner entry whose name matches ignoring case; a name missing
-        // from list leaves the selection unchanged but still closes the search view.
+        // Each result row picks the spinner entry whose server id in list7 is the result's, so a
+        // name that occurs twice still selects the school listed; an id missing from list7 leaves
+        // the selection unchanged but still closes the search view.
         for (int b = 0; b < arrayListSearch.size(); b++) {
             final LayoutInflater layoutInflater = LayoutInflater.from(Choose_School3.this);
             final View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
             final TextView search1 = (TextView) newView.findViewById(R.id.txtSearchers);
             search1.setText(arrayListSearch.get(b).get("schoolName"));
+            final String schoolId = arrayListSearch.get(b).get("schoolId");
             linSearch.addView(newView);
             search1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     for (int c = 0; c < list.size(); c++) {
-                        if (search1.getText().toString().toUpperCase().equals(list.get(c).toString().toUpperCase())) {
+                        if (String.valueOf(list7.get(c)).equals(schoolId)) {
                             spinSchool.setSelection(c);
                         }
                     }

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AllChoicesTest extends ActivityTestBase {
     // Positions in the school spinners (0 is "Select School"), in the backend's list order.
     static final int KUMASI_TECH = 2, PREMPEH = 3, ACCRA_SHS = 5, ACHIMOTA = 7, TEMA_METH_DAY = 8, TEMA_SHS = 9, LABONE = 10,
-            EBENEZER = 13;
+            ARMED_FORCES_ASHANTI = 11, EBENEZER = 13; // the Greater Accra school of that name is at 12
     static final int[][] BLOCKS = {
             {R.id.spinSchool, R.id.spinProg, R.id.spinDayBoard},
             {R.id.spinSchool2, R.id.spinProg2, R.id.spinDayBoard2},
@@ -218,5 +218,18 @@ public class AllChoicesTest extends ActivityTestBase {
         choose(2, KUMASI_TECH, 1, 2);
         assertEquals("You must select at least one day school with your region", submitAlert());
         assertFalse(backend.requests().contains("POST /student/school_choices"));
+    }
+
+    @Test
+    public void aSearchResultWhoseNameOccursTwiceChoosesTheSchoolItStandsFor() {
+        activity.findViewById(R.id.btnSearch).performClick();
+        ((EditText) activity.findViewById(R.id.edtSearch)).setText("armed forces");
+        activity.findViewById(R.id.imgSearch).performClick();
+        idle();
+        LinearLayout results = (LinearLayout) activity.findViewById(R.id.linSearch);
+        assertEquals(2, results.getChildCount());
+        results.getChildAt(0).findViewById(R.id.txtSearchers).performClick(); // id 65, Ashanti
+        idle();
+        assertEquals(ARMED_FORCES_ASHANTI, spinner(R.id.spinSchool).getSelectedItemPosition());
     }
 }

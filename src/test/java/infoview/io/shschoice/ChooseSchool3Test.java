@@ -13,6 +13,7 @@ import org.junit.Test;
 import java.util.Arrays;
 
 public class ChooseSchool3Test extends ChoiceScreenTestBase {
+    private static final String ARMED_FORCES = "Armed Forces Senior High/Tech";
 
     private Choose_School3 open() {
         signedIn(101);
@@ -181,5 +182,27 @@ public class ChooseSchool3Test extends ChoiceScreenTestBase {
         Choose_School3 screen = open();
         assertEquals(63, ((Spinner) screen.findViewById(R.id.spinSchool)).getSelectedItemPosition());
         assertTrue(backend.requests().contains("GET /school/programme?school_id=65"));
+    }
+
+    @Test
+    public void aSearchResultWhoseNameOccursTwiceSelectsTheSchoolItStandsFor() {
+        Choose_School3 screen = open();
+        Spinner schools = screen.findViewById(R.id.spinSchool);
+        click(screen, R.id.btnSearch);
+        ((EditText) screen.findViewById(R.id.edtSearch)).setText("armed forces");
+        click(screen, R.id.imgSearch);
+        assertEquals(Arrays.asList(ARMED_FORCES, ARMED_FORCES), resultNames(screen));
+        results(screen).get(0).performClick();
+        idle();
+        assertEquals(63, schools.getSelectedItemPosition()); // id 65; the other one is at 363
+
+        click(screen, R.id.btnSearch);
+        click(screen, R.id.btnFilter);
+        choose(screen, R.id.spinSearchRegion, "Ashanti");
+        click(screen, R.id.imgSearch);
+        assertEquals(Arrays.asList(ARMED_FORCES), resultNames(screen));
+        results(screen).get(0).performClick();
+        idle();
+        assertEquals(63, schools.getSelectedItemPosition());
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import java.util.Arrays;
 
 public class ChooseSchoolTest extends ChoiceScreenTestBase {
+    private static final String ARMED_FORCES = "Armed Forces Senior High/Tech";
 
     private Choose_School open() {
         signedIn(101);
@@ -205,5 +206,27 @@ public class ChooseSchoolTest extends ChoiceScreenTestBase {
         preferences.setFirst_Index("11");
         Choose_School screen = open();
         assertEquals(11, ((Spinner) screen.findViewById(R.id.spinSchool)).getSelectedItemPosition());
+    }
+
+    @Test
+    public void aSearchResultWhoseNameOccursTwiceSelectsTheSchoolItStandsFor() {
+        Choose_School screen = open();
+        Spinner schools = screen.findViewById(R.id.spinSchool);
+        click(screen, R.id.btnSearch);
+        ((EditText) screen.findViewById(R.id.edtSearch)).setText("armed forces");
+        click(screen, R.id.imgSearch);
+        assertEquals(Arrays.asList(ARMED_FORCES, ARMED_FORCES), resultNames(screen));
+        results(screen).get(0).performClick();
+        idle();
+        assertEquals(11, schools.getSelectedItemPosition()); // id 65, before the Greater Accra one at 12
+
+        click(screen, R.id.btnSearch);
+        click(screen, R.id.btnFilter);
+        choose(screen, R.id.spinSearchRegion, "Ashanti");
+        click(screen, R.id.imgSearch);
+        assertEquals(Arrays.asList(ARMED_FORCES), resultNames(screen));
+        results(screen).get(0).performClick();
+        idle();
+        assertEquals(11, schools.getSelectedItemPosition());
     }
 }
