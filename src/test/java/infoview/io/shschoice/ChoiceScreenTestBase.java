@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -92,6 +93,13 @@ public abstract class ChoiceScreenTestBase extends ActivityTestBase {
     protected static String lastAlertMessage() {
         AlertDialog alert = lastAlert();
         return alert == null ? null : ((TextView) alert.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Opens the search panel and searches the school list by this name. */
+    protected static void searchByName(Activity screen, String name) {
+        click(screen, R.id.btnSearch);
+        ((EditText) screen.findViewById(R.id.edtSearch)).setText(name);
+        click(screen, R.id.imgSearch);
     }
 
     /** The rows of the search panel's result list. */

@@ -288,9 +288,7 @@ public class ChoosePage4Test extends ChoiceScreenTestBase {
     public void aSearchResultOrSavedChoiceWhoseNameOccursTwiceSelectsTheSchoolItStandsFor() {
         Choose_Page4 page = launch(Choose_Page4.class);
         Spinner schools = page.findViewById(R.id.spinSchool);
-        click(page, R.id.btnSearch);
-        ((EditText) page.findViewById(R.id.edtSearch)).setText("armed forces");
-        click(page, R.id.imgSearch);
+        searchByName(page, "armed forces");
         assertEquals(Arrays.asList(ARMED_FORCES, ARMED_FORCES), resultNames(page));
         results(page).get(0).performClick();
         idle();

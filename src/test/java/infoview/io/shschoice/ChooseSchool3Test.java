@@ -188,9 +188,7 @@ public class ChooseSchool3Test extends ChoiceScreenTestBase {
     public void aSearchResultWhoseNameOccursTwiceSelectsTheSchoolItStandsFor() {
         Choose_School3 screen = open();
         Spinner schools = screen.findViewById(R.id.spinSchool);
-        click(screen, R.id.btnSearch);
-        ((EditText) screen.findViewById(R.id.edtSearch)).setText("armed forces");
-        click(screen, R.id.imgSearch);
+        searchByName(screen, "armed forces");
         assertEquals(Arrays.asList(ARMED_FORCES, ARMED_FORCES), resultNames(screen));
         results(screen).get(0).performClick();
         idle();

@@ -171,12 +171,6 @@ public class DaySchoolCompTest extends ChoiceScreenTestBase {
         assertNull(nextStarted(page));
     }
 
-    private static void searchByName(Day_School_Comp page, String name) {
-        click(page, R.id.btnSearch);
-        ((EditText) page.findViewById(R.id.edtSearch)).setText(name);
-        click(page, R.id.imgSearch);
-    }
-
     private String lastProgrammeRequest() {
         String last = null;
         for (String request : backend.requests()) {
