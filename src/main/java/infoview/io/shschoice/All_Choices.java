@@ -1050,7 +1050,7 @@ public class All_Choices extends AppCompatActivity {
         } else if (setNum == 3) {
             hashProg.put("url", "http://choices-api.example/school/programme?school_id=" + userPreference.getThird_School_Id());
         } else if (setNum == 4) {
-            hashProg.put("url", "http://choices-api.example/school/programme?school_id=" + userPreference.getFourth_School_id());
+            hashProg.put("url", "http://choices-api.example/school/programme?school_id=" + userPreference.getFourth_School_Id());
         }
 
         //Start Parse Controller by getting programmes
@@ -1332,7 +1332,7 @@ public class All_Choices extends AppCompatActivity {
             //Create the fourth object
             JSONObject object4 = new JSONObject();
             object4.put("Student_Choice_Description", "Fourth Choice"); //fourth Choice
-            object4.put("School_Identifier", userPreference.getFourth_School_id()); //fourth SchoolId
+            object4.put("School_Identifier", userPreference.getFourth_School_Id()); //fourth SchoolId
             object4.put("Selected_Residence", spinDayBod4.getSelectedItem().toString());//get daybod offering
             object4.put("Program_Identifier", userPreference.getFourth_School_Programme_Id());//fourth programme Id
             object4.put("Student_Choice", "4th");//4th choice
@@ -1429,7 +1429,7 @@ public class All_Choices extends AppCompatActivity {
             });
             alert.show();
         }
-        else if (userPreference.getFourth_School_id() == 0) {
+        else if (userPreference.getFourth_School_Id() == 0) {
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setTitle(R.string.userError);
             alert.setMessage("Please Make a 4th Choice School Selection");
@@ -1572,7 +1572,7 @@ public class All_Choices extends AppCompatActivity {
 
             alert.show();
         }
-        else if(userPreference.getFirst_School_Id() == userPreference.getFourth_School_id()){
+        else if(userPreference.getFirst_School_Id() == userPreference.getFourth_School_Id()){
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setTitle(R.string.userError);
             alert.setMessage("You selected the same school as 1st and 4th choice. You can cannot select the same school more than once");
@@ -1599,7 +1599,7 @@ public class All_Choices extends AppCompatActivity {
 
             alert.show();
         }
-        else if(userPreference.getSecond_School_Id() == userPreference.getFourth_School_id()){
+        else if(userPreference.getSecond_School_Id() == userPreference.getFourth_School_Id()){
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setTitle(R.string.userError);
             alert.setMessage("You selected the same school as 2nd and 4th choice. You can cannot select the same school more than once");
@@ -1612,7 +1612,7 @@ public class All_Choices extends AppCompatActivity {
 
             alert.show();
         }
-        else if(userPreference.getThird_School_Id() == userPreference.getFourth_School_id()){
+        else if(userPreference.getThird_School_Id() == userPreference.getFourth_School_Id()){
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setTitle(R.string.userError);
             alert.setMessage("You selected the same school as 3rd and 4th choice. You can cannot select the same school more than once");

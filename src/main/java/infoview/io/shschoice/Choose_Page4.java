@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * User_Preference together with the first three, and either saves it or submits all four choices.
  *
  * Screen for picking a school and programme. Its selections are stored in the Fourth_* user
- * preferences, and the school profile is cached in Var1 to Var13.
+ * preferences, and the school profile is cached in the Profile_ preferences.
  */
 public class Choose_Page4 extends AppCompatActivity {
 
@@ -178,7 +178,7 @@ public class Choose_Page4 extends AppCompatActivity {
                         } else {
                             // This block of writes is repeated in the submit path further down, so
                             // any new fourth-choice field has to be added in both places.
-                            userPreference.setCheckStuff(String.valueOf(userPreference.getStudentId()));
+                            userPreference.setChoices_Student_Id(String.valueOf(userPreference.getStudentId()));
                             userPreference.setFourth_Category(category.getText().toString());
                             userPreference.setFourth_School(spinSchool.getSelectedItem().toString());
                             userPreference.setFourth_Index(String.valueOf(spinSchool.getSelectedItemPosition()));
@@ -248,7 +248,7 @@ public class Choose_Page4 extends AppCompatActivity {
                                             // branching, so the day-school check below and
                                             // send_School or update_Records read the new value.
                                             // The fourth status is not set to 0 on this path.
-                                            userPreference.setCheckStuff(String.valueOf(userPreference.getStudentId()));
+                                            userPreference.setChoices_Student_Id(String.valueOf(userPreference.getStudentId()));
                                             userPreference.setFourth_Category(category.getText().toString());
                                             userPreference.setFourth_School(spinSchool.getSelectedItem().toString());
                                             userPreference.setFourth_Index(String.valueOf(spinSchool.getSelectedItemPosition()));
@@ -3066,7 +3066,7 @@ public class Choose_Page4 extends AppCompatActivity {
         // programmes share a name, the later position wins.
         for(int d = 0; d < progList.size(); d++)
         {
-            if(progList.get(d).equals(userPreference.getFourth_Programe()))
+            if(progList.get(d).equals(userPreference.getFourth_Programme()))
             {
                 userPreference.setFourth_Index_Prog(String.valueOf(d));
             }
@@ -3141,27 +3141,27 @@ public class Choose_Page4 extends AppCompatActivity {
                             userPreference.setFourth_IndexDayBod("0");
                         location.setText(hash.get("district"));
                         type.setText(hash.get("schoolType"));
-                        // Var7 below holds this same prefixed text, so the two must change
+                        // Profile_Category below holds this same prefixed text, so the two must change
                         // together.
                         category.setText(getString(R.string.option) + (String)hash.get("category"));
-                        userPreference.setVar1(hash.get("schoolName"));
+                        userPreference.setProfile_School_Name(hash.get("schoolName"));
                         // org.json returns the text "null" for a JSON null, so that text is stored
                         // as an empty district.
                         if(!hash.get("district").equals("null"))
-                            userPreference.setVar2(hash.get("district"));
+                            userPreference.setProfile_District(hash.get("district"));
                         else
-                            userPreference.setVar2("");
-                        userPreference.setVar3(hash.get("gender"));
-                        userPreference.setVar4(hash.get("maleCap"));
-                        userPreference.setVar5(hash.get("femaleCap"));
-                        userPreference.setVar6(hash.get("schoolType"));
-                        userPreference.setVar7(getString(R.string.option) + (String)hash.get("category"));
-                        userPreference.setVar8(hash.get("dayBod"));
-                        userPreference.setVar9(hash.get("studPop"));
-                        userPreference.setVar10(hash.get("schCode"));
-                        userPreference.setVar11(hash.get("schPhone"));
-                        userPreference.setVar12(hash.get("schEmail"));
-                        userPreference.setVar13(hash.get("digitAddress"));
+                            userPreference.setProfile_District("");
+                        userPreference.setProfile_Gender(hash.get("gender"));
+                        userPreference.setProfile_Male_Capacity(hash.get("maleCap"));
+                        userPreference.setProfile_Female_Capacity(hash.get("femaleCap"));
+                        userPreference.setProfile_School_Type(hash.get("schoolType"));
+                        userPreference.setProfile_Category(getString(R.string.option) + (String)hash.get("category"));
+                        userPreference.setProfile_DayBod(hash.get("dayBod"));
+                        userPreference.setProfile_Population(hash.get("studPop"));
+                        userPreference.setProfile_School_Code(hash.get("schCode"));
+                        userPreference.setProfile_Phone(hash.get("schPhone"));
+                        userPreference.setProfile_Email(hash.get("schEmail"));
+                        userPreference.setProfile_Digital_Address(hash.get("digitAddress"));
                         // This compares the exact text from the server, so any other spelling
                         // falls through to the final else branch.
                         if(hash.get("dayBod").equals("Day/Boarding")) {
@@ -3334,7 +3334,7 @@ public class Choose_Page4 extends AppCompatActivity {
 
             JSONObject object4 = new JSONObject();
             object4.put("Student_Choice_Description", "Fourth Choice");
-            object4.put("School_Identifier", userPreference.getFourth_School_id());
+            object4.put("School_Identifier", userPreference.getFourth_School_Id());
             object4.put("Selected_Residence", userPreference.getFourth_DayBod());
             object4.put("Program_Identifier", userPreference.getFourth_School_Programme_Id());
             object4.put("Student_Choice", "4th");
@@ -3443,10 +3443,10 @@ public class Choose_Page4 extends AppCompatActivity {
                 object3.put("Student_Choice_School_Identifier",userPreference.getChoice_Id3());
                 jArray.put(object3);
             }
-            if(userPreference.getFourth_School_id() != 0 && !userPreference.getFourth_DayBod().isEmpty() && userPreference.getFourth_School_Programme_Id() != 0) {
+            if(userPreference.getFourth_School_Id() != 0 && !userPreference.getFourth_DayBod().isEmpty() && userPreference.getFourth_School_Programme_Id() != 0) {
                 JSONObject object4 = new JSONObject();
                 object4.put("Student_Choice_Description", "Fourth Choice");
-                object4.put("School_Identifier", userPreference.getFourth_School_id());
+                object4.put("School_Identifier", userPreference.getFourth_School_Id());
                 object4.put("Selected_Residence", userPreference.getFourth_DayBod());
                 object4.put("Program_Identifier", userPreference.getFourth_School_Programme_Id());
                 object4.put("Student_Choice", "4th");

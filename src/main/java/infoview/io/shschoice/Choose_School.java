@@ -187,7 +187,7 @@ public class Choose_School extends AppCompatActivity {
                         } else
 
                         {
-                            userPreference.setCheckStuff(String.valueOf(userPreference.getStudentId()));
+                            userPreference.setChoices_Student_Id(String.valueOf(userPreference.getStudentId()));
                             userPreference.setFirst_Category(category.getText().toString());
                             userPreference.setFirst_School(spinSchool.getSelectedItem().toString());
                             userPreference.setFirst_Index(String.valueOf(spinSchool.getSelectedItemPosition()));
@@ -234,7 +234,7 @@ public class Choose_School extends AppCompatActivity {
                 } else
 
                 {
-                    userPreference.setCheckStuff(String.valueOf(userPreference.getStudentId()));
+                    userPreference.setChoices_Student_Id(String.valueOf(userPreference.getStudentId()));
                     userPreference.setFirst_Category(category.getText().toString());
                     userPreference.setFirst_School(spinSchool.getSelectedItem().toString());
                     userPreference.setFirst_Index(String.valueOf(spinSchool.getSelectedItemPosition()));
@@ -1023,7 +1023,7 @@ public class Choose_School extends AppCompatActivity {
 
         // Find the index of the saved programme
         for (int p = 0; p < progList.size(); p++) {
-            if (progList.get(p).equals(userPreference.getFirst_Programe())) {
+            if (progList.get(p).equals(userPreference.getFirst_Programme())) {
 
                 userPreference.setFirst_Index_Prog(String.valueOf(p));
             }
@@ -1109,24 +1109,24 @@ public class Choose_School extends AppCompatActivity {
                         category.setText(getString(R.string.option) + hashMap.get("category"));
 
                         // Store This in  A preference for proper information storage
-                        userPreference.setVar1(hashMap.get("schoolName"));
+                        userPreference.setProfile_School_Name(hashMap.get("schoolName"));
                         // Check if Distric is null and set empty string
                         if (!hashMap.get("district").equals("null")){
-                            userPreference.setVar2(hashMap.get("district"));
+                            userPreference.setProfile_District(hashMap.get("district"));
                         } else {
-                            userPreference.setVar2("");
+                            userPreference.setProfile_District("");
                         }
-                        userPreference.setVar3(hashMap.get("gender"));
-                        userPreference.setVar4(hashMap.get("maleCap"));
-                        userPreference.setVar5(hashMap.get("femaleCap"));
-                        userPreference.setVar6(hashMap.get("schoolType"));
-                        userPreference.setVar7(getString(R.string.option) + hashMap.get("category"));
-                        userPreference.setVar8(hashMap.get("dayBod"));
-                        userPreference.setVar9(hashMap.get("studPop"));
-                        userPreference.setVar10(hashMap.get("schCode"));
-                        userPreference.setVar11(hashMap.get("schPhone"));
-                        userPreference.setVar12(hashMap.get("schEmail"));
-                        userPreference.setVar13(hashMap.get("digitAddress"));
+                        userPreference.setProfile_Gender(hashMap.get("gender"));
+                        userPreference.setProfile_Male_Capacity(hashMap.get("maleCap"));
+                        userPreference.setProfile_Female_Capacity(hashMap.get("femaleCap"));
+                        userPreference.setProfile_School_Type(hashMap.get("schoolType"));
+                        userPreference.setProfile_Category(getString(R.string.option) + hashMap.get("category"));
+                        userPreference.setProfile_DayBod(hashMap.get("dayBod"));
+                        userPreference.setProfile_Population(hashMap.get("studPop"));
+                        userPreference.setProfile_School_Code(hashMap.get("schCode"));
+                        userPreference.setProfile_Phone(hashMap.get("schPhone"));
+                        userPreference.setProfile_Email(hashMap.get("schEmail"));
+                        userPreference.setProfile_Digital_Address(hashMap.get("digitAddress"));
 
                         // Fill the Day/Boarding spinner with what the school offers
                         if (hashMap.get("dayBod").equals("Day/Boarding")) {

@@ -142,7 +142,7 @@ public class Choose_School2 extends AppCompatActivity {
                     // Every field of the second choice is stored together, taken from the current
                     // widgets. Index values are saved as strings. The school id comes from list7
                     // at the selected position, so list and list7 must be the same length.
-                    userPreference.setCheckStuff(String.valueOf(userPreference.getStudentId()));
+                    userPreference.setChoices_Student_Id(String.valueOf(userPreference.getStudentId()));
                     userPreference.setSecond_Category(category.getText().toString());
                     userPreference.setSecond_School(spinSchool.getSelectedItem().toString());
                     userPreference.setSecond_Index(String.valueOf(spinSchool.getSelectedItemPosition()));
@@ -199,7 +199,7 @@ public class Choose_School2 extends AppCompatActivity {
                         } else if (spinDayBod.getSelectedItem().toString().equals(getString(R.string.select_day_bod))) {
                             Toast.makeText(Choose_School2.this, R.string.select_day_bod_message, Toast.LENGTH_SHORT).show();
                         } else {
-                            userPreference.setCheckStuff(String.valueOf(userPreference.getStudentId()));
+                            userPreference.setChoices_Student_Id(String.valueOf(userPreference.getStudentId()));
                             userPreference.setSecond_Category(category.getText().toString());
                             userPreference.setSecond_School(spinSchool.getSelectedItem().toString());
                             userPreference.setSecond_Index(String.valueOf(spinSchool.getSelectedItemPosition()));
@@ -2973,7 +2973,7 @@ public class Choose_School2 extends AppCompatActivity {
         // A saved programme name overrides the index when it is found in the new list, so the same
         // programme is selected even if the server returns programmes in a different order.
         for (int p = 0; p < progList.size(); p++) {
-            if (progList.get(p).equals(userPreference.getSecond_Programe())) {
+            if (progList.get(p).equals(userPreference.getSecond_Programme())) {
                 userPreference.setSecond_Index_Prog(String.valueOf(p));
             }
         }
@@ -3006,7 +3006,7 @@ public class Choose_School2 extends AppCompatActivity {
 
     /**
      * Loads the profile of the selected school, shows its location, type and category, copies the
-     * profile into the Var1 to Var13 preferences, and rebuilds the day/boarding spinner from what
+     * profile into the Profile_ preferences, and rebuilds the day/boarding spinner from what
      * the school offers.
      */
     private void getSchoolProfile() {
@@ -3055,27 +3055,27 @@ public class Choose_School2 extends AppCompatActivity {
                         // category value. The rule checks compare saved categories in this same
                         // form, for example the option string plus "2".
                         category.setText(getString(R.string.option) + hashMap.get("category"));
-                        userPreference.setVar1(hashMap.get("schoolName"));
+                        userPreference.setProfile_School_Name(hashMap.get("schoolName"));
                         // A missing district comes back from the server as the text "null". It is
                         // stored as "" so that it is not shown as a district name.
                         if(!hashMap.get("district").equals("null")) {
-                            userPreference.setVar2(hashMap.get("district"));
+                            userPreference.setProfile_District(hashMap.get("district"));
                         }
                         else
                         {
-                            userPreference.setVar2("");
+                            userPreference.setProfile_District("");
                         }
-                        userPreference.setVar3(hashMap.get("gender"));
-                        userPreference.setVar4(hashMap.get("maleCap"));
-                        userPreference.setVar5(hashMap.get("femaleCap"));
-                        userPreference.setVar6(hashMap.get("schoolType"));
-                        userPreference.setVar7(getString(R.string.option) + hashMap.get("category"));
-                        userPreference.setVar8(hashMap.get("dayBod"));
-                        userPreference.setVar9(hashMap.get("studPop"));
-                        userPreference.setVar10(hashMap.get("schCode"));
-                        userPreference.setVar11(hashMap.get("schPhone"));
-                        userPreference.setVar12(hashMap.get("schEmail"));
-                        userPreference.setVar13(hashMap.get("digitAddress"));
+                        userPreference.setProfile_Gender(hashMap.get("gender"));
+                        userPreference.setProfile_Male_Capacity(hashMap.get("maleCap"));
+                        userPreference.setProfile_Female_Capacity(hashMap.get("femaleCap"));
+                        userPreference.setProfile_School_Type(hashMap.get("schoolType"));
+                        userPreference.setProfile_Category(getString(R.string.option) + hashMap.get("category"));
+                        userPreference.setProfile_DayBod(hashMap.get("dayBod"));
+                        userPreference.setProfile_Population(hashMap.get("studPop"));
+                        userPreference.setProfile_School_Code(hashMap.get("schCode"));
+                        userPreference.setProfile_Phone(hashMap.get("schPhone"));
+                        userPreference.setProfile_Email(hashMap.get("schEmail"));
+                        userPreference.setProfile_Digital_Address(hashMap.get("digitAddress"));
 
 
                         // A school offering both day and boarding gets the entries Day and

@@ -129,7 +129,7 @@ public class Choose_School3 extends AppCompatActivity {
                     Toast.makeText(Choose_School3.this, R.string.select_day_bod_message, Toast.LENGTH_SHORT).show();
                 } else {
                     // The student id is stored as a check value next to the choices.
-                    userPreference.setCheckStuff(String.valueOf(userPreference.getStudentId()));
+                    userPreference.setChoices_Student_Id(String.valueOf(userPreference.getStudentId()));
                     userPreference.setThird_Category(category.getText().toString());
                     userPreference.setThird_School(spinSchool.getSelectedItem().toString());
                     // Positions are stored as strings; getSchools and setProgrammes parse them
@@ -177,7 +177,7 @@ public class Choose_School3 extends AppCompatActivity {
                         } else if (spinDayBod.getSelectedItem().toString().equals(getString(R.string.select_day_bod))) {
                             Toast.makeText(Choose_School3.this, R.string.select_day_bod_message, Toast.LENGTH_SHORT).show();
                         } else {
-                            userPreference.setCheckStuff(String.valueOf(userPreference.getStudentId()));
+                            userPreference.setChoices_Student_Id(String.valueOf(userPreference.getStudentId()));
                             userPreference.setThird_Category(category.getText().toString());
                             userPreference.setThird_School(spinSchool.getSelectedItem().toString());
                             userPreference.setThird_Index(String.valueOf(spinSchool.getSelectedItemPosition()));
@@ -2938,7 +2938,7 @@ public class Choose_School3 extends AppCompatActivity {
         // Selects the saved programme by name when it appears in this school's list; otherwise the
         // stored index is used as it is.
         for (int p = 0; p < progList.size(); p++) {
-            if (progList.get(p).equals(userPreference.getThird_Programe())) {
+            if (progList.get(p).equals(userPreference.getThird_Programme())) {
                 userPreference.setThird_Index_Prog(String.valueOf(p));
             }
         }
@@ -3011,25 +3011,25 @@ public class Choose_School3 extends AppCompatActivity {
                         // The category is shown as the "option" string plus the server digit; next
                         // and save store this text, and the spinner listener compares against it.
                         category.setText((getString(R.string.option) + (String) hashMap.get("category")));
-                        userPreference.setVar1((String) hashMap.get("schoolName"));
+                        userPreference.setProfile_School_Name((String) hashMap.get("schoolName"));
                         // getString returns the text "null" for a JSON null, so that text is what
                         // gets tested here.
                         if (!hashMap.get("district").equals("null")) {
-                            userPreference.setVar2((String) hashMap.get("district"));
+                            userPreference.setProfile_District((String) hashMap.get("district"));
                         } else {
-                            userPreference.setVar2("");
+                            userPreference.setProfile_District("");
                         }
-                        userPreference.setVar3((String) hashMap.get("gender"));
-                        userPreference.setVar4((String) hashMap.get("maleCap"));
-                        userPreference.setVar5((String) hashMap.get("femaleCap"));
-                        userPreference.setVar6((String) hashMap.get("schoolType"));
-                        userPreference.setVar7((getString(R.string.option) + (String) hashMap.get("category")));
-                        userPreference.setVar8((String) hashMap.get("dayBod"));
-                        userPreference.setVar9((String) hashMap.get("studPop"));
-                        userPreference.setVar10((String) hashMap.get("schCode"));
-                        userPreference.setVar11((String) hashMap.get("schPhone"));
-                        userPreference.setVar12((String) hashMap.get("schEmail"));
-                        userPreference.setVar13((String) hashMap.get("digitAddress"));
+                        userPreference.setProfile_Gender((String) hashMap.get("gender"));
+                        userPreference.setProfile_Male_Capacity((String) hashMap.get("maleCap"));
+                        userPreference.setProfile_Female_Capacity((String) hashMap.get("femaleCap"));
+                        userPreference.setProfile_School_Type((String) hashMap.get("schoolType"));
+                        userPreference.setProfile_Category((getString(R.string.option) + (String) hashMap.get("category")));
+                        userPreference.setProfile_DayBod((String) hashMap.get("dayBod"));
+                        userPreference.setProfile_Population((String) hashMap.get("studPop"));
+                        userPreference.setProfile_School_Code((String) hashMap.get("schCode"));
+                        userPreference.setProfile_Phone((String) hashMap.get("schPhone"));
+                        userPreference.setProfile_Email((String) hashMap.get("schEmail"));
+                        userPreference.setProfile_Digital_Address((String) hashMap.get("digitAddress"));
                         // Offering both gives the list prompt, Day, Boarding, so valid indices are
                         // 0 to 2 and anything at 3 or above falls back to the prompt.
                         if (hashMap.get("dayBod").equals("Day/Boarding")) {

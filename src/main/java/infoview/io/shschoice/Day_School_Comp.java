@@ -190,7 +190,7 @@ public class Day_School_Comp extends AppCompatActivity {
 
                     userPreference.setFirst_School(spinSchool.getSelectedItem().toString());
                     userPreference.setFirst_School_Programme_Id(prog_id);
-                    userPreference.setFirst_Programe(spinProg.getSelectedItem().toString());
+                    userPreference.setFirst_Programme(spinProg.getSelectedItem().toString());
                     userPreference.setFirst_DayBod("Day");
                     Intent intent = new Intent(Day_School_Comp.this, StartPage.class);
                     startActivity(intent);
@@ -201,7 +201,7 @@ public class Day_School_Comp extends AppCompatActivity {
                 else if (spinChoice.getSelectedItemPosition() == 2) {
                     userPreference.setSecond_School(spinSchool.getSelectedItem().toString());
                     userPreference.setSecond_School_Programme_Id(prog_id);
-                    userPreference.setSecond_Programe(spinProg.getSelectedItem().toString());
+                    userPreference.setSecond_Programme(spinProg.getSelectedItem().toString());
                     userPreference.setSecond_DayBod("Day");
                     Intent intent = new Intent(Day_School_Comp.this, StartPage.class);
                     startActivity(intent);
@@ -213,7 +213,7 @@ public class Day_School_Comp extends AppCompatActivity {
                 else if (spinChoice.getSelectedItemPosition() == 3) {
                     userPreference.setThird_School(spinSchool.getSelectedItem().toString());
                     userPreference.setThird_School_Programme_Id(prog_id);
-                    userPreference.setThird_Programe(spinProg.getSelectedItem().toString());
+                    userPreference.setThird_Programme(spinProg.getSelectedItem().toString());
                     userPreference.setThird_DayBod("Day");
                     Intent intent = new Intent(Day_School_Comp.this, StartPage.class);
                     startActivity(intent);
@@ -223,7 +223,7 @@ public class Day_School_Comp extends AppCompatActivity {
                 else if (spinChoice.getSelectedItemPosition() == 4) {
                     userPreference.setFourth_School(spinSchool.getSelectedItem().toString());
                     userPreference.setFourth_School_Programme_Id(prog_id);
-                    userPreference.setFourth_Programe(spinProg.getSelectedItem().toString());
+                    userPreference.setFourth_Programme(spinProg.getSelectedItem().toString());
                     userPreference.setFourth_DayBod("Day");
                     Intent intent = new Intent(Day_School_Comp.this, StartPage.class);
                     startActivity(intent);
@@ -2824,39 +2824,39 @@ public class Day_School_Comp extends AppCompatActivity {
 
                             //Save school details in preference
 
-                            userPreference.setVar1(hashMap.get("schoolName"));
+                            userPreference.setProfile_School_Name(hashMap.get("schoolName"));
 
                             // The "null" text is what getString gives back for a JSON null value.
                             // It is stored as an empty string instead, so the word "null" is never
                             // saved.
                             if (!hashMap.get("district").equals("null")) {
 
-                                userPreference.setVar2(hashMap.get("district"));
+                                userPreference.setProfile_District(hashMap.get("district"));
                             } else {
-                                userPreference.setVar2("");
+                                userPreference.setProfile_District("");
                             }
 
-                            userPreference.setVar3(hashMap.get("gender"));
+                            userPreference.setProfile_Gender(hashMap.get("gender"));
 
-                            userPreference.setVar4(hashMap.get("maleCap"));
+                            userPreference.setProfile_Male_Capacity(hashMap.get("maleCap"));
 
-                            userPreference.setVar5(hashMap.get("femaleCap"));
+                            userPreference.setProfile_Female_Capacity(hashMap.get("femaleCap"));
 
-                            userPreference.setVar6(hashMap.get("schoolType"));
+                            userPreference.setProfile_School_Type(hashMap.get("schoolType"));
 
-                            userPreference.setVar7(getString(R.string.option) + (String) hashMap.get("category"));
+                            userPreference.setProfile_Category(getString(R.string.option) + (String) hashMap.get("category"));
 
-                            userPreference.setVar8(hashMap.get("dayBod"));
+                            userPreference.setProfile_DayBod(hashMap.get("dayBod"));
 
-                            userPreference.setVar9(hashMap.get("studPop"));
+                            userPreference.setProfile_Population(hashMap.get("studPop"));
 
-                            userPreference.setVar10(hashMap.get("schCode"));
+                            userPreference.setProfile_School_Code(hashMap.get("schCode"));
 
-                            userPreference.setVar11(hashMap.get("schPhone"));
+                            userPreference.setProfile_Phone(hashMap.get("schPhone"));
 
-                            userPreference.setVar12(hashMap.get("schEmail"));
+                            userPreference.setProfile_Email(hashMap.get("schEmail"));
 
-                            userPreference.setVar13(hashMap.get("digitAddress"));
+                            userPreference.setProfile_Digital_Address(hashMap.get("digitAddress"));
 
 
                             //Allow user to select Day or Boarding

@@ -77,10 +77,10 @@ public class MainActivity extends AppCompatActivity {
         userPreference.setSecond_DayBod("");
         userPreference.setThird_DayBod("");
         userPreference.setFourth_DayBod("");
-        userPreference.setFirst_Programe("");
-        userPreference.setSecond_Programe("");
-        userPreference.setThird_Programe("");
-        userPreference.setFourth_Programe("");
+        userPreference.setFirst_Programme("");
+        userPreference.setSecond_Programme("");
+        userPreference.setThird_Programme("");
+        userPreference.setFourth_Programme("");
         userPreference.setChoice_Id1("");
         userPreference.setChoice_Id2("");
         userPreference.setChoice_Id3("");

@@ -31,67 +31,67 @@ public class School_Profile_Detail extends AppCompatActivity {
         email = (TextView) findViewById(R.id.txtProfEmail);
         dg_Address = (TextView) findViewById(R.id.txtProfDigitalAddress);
         //setting of values to the school details on the profile page
-        schoolName.setText(userPreference.getVar1());
+        schoolName.setText(userPreference.getProfile_School_Name());
         //if else condition to show "Unavailable" where a stored value is the text "null"
-        if((userPreference.getVar2()).equals("null")){
+        if((userPreference.getProfile_District()).equals("null")){
             location.setText("Unavailable");
         }else{
-            location.setText(userPreference.getVar2());
+            location.setText(userPreference.getProfile_District());
         }
-        if((userPreference.getVar3()).equals("null")){
+        if((userPreference.getProfile_Gender()).equals("null")){
             gender.setText("Unavailable");
         }else{
-            gender.setText(userPreference.getVar3());
+            gender.setText(userPreference.getProfile_Gender());
         }
-        if((userPreference.getVar4()).equals("null")){
+        if((userPreference.getProfile_Male_Capacity()).equals("null")){
             boysNum.setText("Unavailable");
         }else{
-            boysNum.setText(userPreference.getVar4());
+            boysNum.setText(userPreference.getProfile_Male_Capacity());
         }
-        if((userPreference.getVar5()).equals("null")){
+        if((userPreference.getProfile_Female_Capacity()).equals("null")){
             girlsNum.setText("Unavailable");
         }else{
-            girlsNum.setText(userPreference.getVar5());
+            girlsNum.setText(userPreference.getProfile_Female_Capacity());
         }
-        if((userPreference.getVar6()).equals("null")){
+        if((userPreference.getProfile_School_Type()).equals("null")){
             type.setText("Unavailable");
         }else{
-            type.setText(userPreference.getVar6());
+            type.setText(userPreference.getProfile_School_Type());
         }
-        if((userPreference.getVar7()).equals("null")){
+        if((userPreference.getProfile_Category()).equals("null")){
             category.setText("Unavailable");
         }else{
-            category.setText(userPreference.getVar7());
+            category.setText(userPreference.getProfile_Category());
         }
-        if((userPreference.getVar8()).equals("null")){
+        if((userPreference.getProfile_DayBod()).equals("null")){
             accomo.setText("Unavailable");
         }else{
-            accomo.setText(userPreference.getVar8());
+            accomo.setText(userPreference.getProfile_DayBod());
         }
-        if((userPreference.getVar9()).equals("null")){
+        if((userPreference.getProfile_Population()).equals("null")){
             population.setText("Unavailable");
         }else{
-            population.setText(userPreference.getVar9());
+            population.setText(userPreference.getProfile_Population());
         }
-        if((userPreference.getVar10()).equals("null")){
+        if((userPreference.getProfile_School_Code()).equals("null")){
             schCode.setText("Unavailable");
         }else{
-            schCode.setText(userPreference.getVar10());
+            schCode.setText(userPreference.getProfile_School_Code());
         }
-        if((userPreference.getVar11()).equals("null")){
+        if((userPreference.getProfile_Phone()).equals("null")){
             school_phone.setText("Unavailable");
         }else{
-            school_phone.setText(userPreference.getVar11());
+            school_phone.setText(userPreference.getProfile_Phone());
         }
-        if((userPreference.getVar12()).equals("null")){
+        if((userPreference.getProfile_Email()).equals("null")){
             email.setText("Unavailable");
         }else{
-            email.setText(userPreference.getVar12());
+            email.setText(userPreference.getProfile_Email());
         }
-        if((userPreference.getVar13()).equals("null")){
+        if((userPreference.getProfile_Digital_Address()).equals("null")){
             dg_Address.setText("Unavailable");
         }else{
-            dg_Address.setText(userPreference.getVar13());
+            dg_Address.setText(userPreference.getProfile_Digital_Address());
         }
 
 

@@ -218,7 +218,7 @@ public class StartPage extends AppCompatActivity {
                                 && userPreference.getSecond_School_Programme_Id()!=0) {
                             if (userPreference.getThird_School_Id() != 0 && !userPreference.getThird_DayBod().isEmpty()
                                     && userPreference.getThird_School_Programme_Id()!=0) {
-                                if (userPreference.getFourth_School_id() != 0 && !userPreference.getFourth_DayBod().isEmpty()
+                                if (userPreference.getFourth_School_Id() != 0 && !userPreference.getFourth_DayBod().isEmpty()
                                         && userPreference.getFourth_School_Programme_Id()!=0) {
                                     if (userPreference.getFirst_DayBod().equals("Day") || userPreference.getSecond_DayBod().equals("Day")
                                             || userPreference.getThird_DayBod().equals("Day") || userPreference.getFourth_DayBod().equals("Day")) {
@@ -290,21 +290,21 @@ public class StartPage extends AppCompatActivity {
                                 userPreference.setChoice_Id1(hashMap.get("choiceStudnum"));
                                 userPreference.setFirst_School(hashMap.get("schName"));
                                 userPreference.setFirst_DayBod(hashMap.get("accommo"));
-                                userPreference.setFirst_Programe(hashMap.get("prog"));
+                                userPreference.setFirst_Programme(hashMap.get("prog"));
                                 userPreference.setFirst_DayBod(hashMap.get("dayBod"));
                             } else if (hashMap.get("choiceStud").equals("2nd") || hashMap.get("choiceStud").equals("2")) {
                                 txt2.setText(hashMap.get("schName"));
                                 userPreference.setChoice_Id2(hashMap.get("choiceStudnum"));
                                 userPreference.setSecond_School(hashMap.get("schName"));
                                 userPreference.setSecond_DayBod(hashMap.get("accommo"));
-                                userPreference.setSecond_Programe(hashMap.get("prog"));
+                                userPreference.setSecond_Programme(hashMap.get("prog"));
                                 userPreference.setSecond_DayBod(hashMap.get("dayBod"));
                             } else if (hashMap.get("choiceStud").equals("3rd") || hashMap.get("choiceStud").equals("3")) {
                                 txt3.setText(hashMap.get("schName"));
                                 userPreference.setChoice_Id3(hashMap.get("choiceStudnum"));
                                 userPreference.setThird_School(hashMap.get("schName"));
                                 userPreference.setThird_DayBod(hashMap.get("accommo"));
-                                userPreference.setThird_Programe(hashMap.get("prog"));
+                                userPreference.setThird_Programme(hashMap.get("prog"));
                                 userPreference.setThird_DayBod(hashMap.get("dayBod"));
 
                             } else if (hashMap.get("choiceStud").equals("4th") || hashMap.get("choiceStud").equals("4")) {
@@ -312,7 +312,7 @@ public class StartPage extends AppCompatActivity {
                                 userPreference.setChoice_Id4(hashMap.get("choiceStudnum"));
                                 userPreference.setFourth_School(hashMap.get("schName"));
                                 userPreference.setFourth_DayBod(hashMap.get("accommo"));
-                                userPreference.setFourth_Programe(hashMap.get("prog"));
+                                userPreference.setFourth_Programme(hashMap.get("prog"));
                                 userPreference.setFourth_DayBod(hashMap.get("dayBod"));
                             }
 
@@ -379,7 +379,7 @@ public class StartPage extends AppCompatActivity {
 
             JSONObject fourthChoice = new JSONObject();
             fourthChoice.put("Student_Choice_Description", "Fourth Choice");
-            fourthChoice.put("School_Identifier", userPreference.getFourth_School_id());
+            fourthChoice.put("School_Identifier", userPreference.getFourth_School_Id());
             fourthChoice.put("Selected_Residence", userPreference.getFourth_DayBod());
             fourthChoice.put("Program_Identifier", userPreference.getFourth_School_Programme_Id());
             fourthChoice.put("Student_Choice", "4th");
@@ -479,11 +479,11 @@ public class StartPage extends AppCompatActivity {
                 object3.put("Student_Choice_School_Identifier", userPreference.getChoice_Id3());
                 jArray.put(object3);
             }
-            if(userPreference.getFourth_School_id()!=0 && !userPreference.getFourth_DayBod().isEmpty()
+            if(userPreference.getFourth_School_Id()!=0 && !userPreference.getFourth_DayBod().isEmpty()
                     && userPreference.getFourth_School_Programme_Id()!=0) {
                 JSONObject object4 = new JSONObject();
                 object4.put("Student_Choice_Description", "Fourth Choice");
-                object4.put("School_Identifier", userPreference.getFourth_School_id());
+                object4.put("School_Identifier", userPreference.getFourth_School_Id());
                 object4.put("Selected_Residence", userPreference.getFourth_DayBod());
                 object4.put("Program_Identifier", userPreference.getFourth_School_Programme_Id());
                 object4.put("Student_Choice", "4th");

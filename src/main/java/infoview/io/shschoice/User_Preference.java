@@ -42,7 +42,7 @@ public class User_Preference {
         put("Base64", value);
     }
 
-    public void setCheckStuff(String value) {
+    public void setChoices_Student_Id(String value) {
         put("CheckStuff", value);
     }
 
@@ -138,11 +138,11 @@ public class User_Preference {
         put("First_Population", value);
     }
 
-    public String getFirst_Programe() {
+    public String getFirst_Programme() {
         return text("First_Programe");
     }
 
-    public void setFirst_Programe(String value) {
+    public void setFirst_Programme(String value) {
         put("First_Programe", value);
     }
 
@@ -238,11 +238,11 @@ public class User_Preference {
         put("Fourth_Population", value);
     }
 
-    public String getFourth_Programe() {
+    public String getFourth_Programme() {
         return text("Fourth_Programe");
     }
 
-    public void setFourth_Programe(String value) {
+    public void setFourth_Programme(String value) {
         put("Fourth_Programe", value);
     }
 
@@ -254,7 +254,7 @@ public class User_Preference {
         put("Fourth_School", value);
     }
 
-    public int getFourth_School_id() {
+    public int getFourth_School_Id() {
         return number("Fourth_School_Id");
     }
 
@@ -394,11 +394,11 @@ public class User_Preference {
         put("Second_Population", value);
     }
 
-    public String getSecond_Programe() {
+    public String getSecond_Programme() {
         return text("Second_Programe");
     }
 
-    public void setSecond_Programe(String value) {
+    public void setSecond_Programme(String value) {
         put("Second_Programe", value);
     }
 
@@ -518,11 +518,11 @@ public class User_Preference {
         put("Third_Population", value);
     }
 
-    public String getThird_Programe() {
+    public String getThird_Programme() {
         return text("Third_Programe");
     }
 
-    public void setThird_Programe(String value) {
+    public void setThird_Programme(String value) {
         put("Third_Programe", value);
     }
 
@@ -590,107 +590,107 @@ public class User_Preference {
         put("UserPassword", value);
     }
 
-    public String getVar1() {
+    public String getProfile_School_Name() {
         return text("Var1");
     }
 
-    public void setVar1(String value) {
+    public void setProfile_School_Name(String value) {
         put("Var1", value);
     }
 
-    public String getVar10() {
+    public String getProfile_School_Code() {
         return text("Var10");
     }
 
-    public void setVar10(String value) {
+    public void setProfile_School_Code(String value) {
         put("Var10", value);
     }
 
-    public String getVar11() {
+    public String getProfile_Phone() {
         return text("Var11");
     }
 
-    public void setVar11(String value) {
+    public void setProfile_Phone(String value) {
         put("Var11", value);
     }
 
-    public String getVar12() {
+    public String getProfile_Email() {
         return text("Var12");
     }
 
-    public void setVar12(String value) {
+    public void setProfile_Email(String value) {
         put("Var12", value);
     }
 
-    public String getVar13() {
+    public String getProfile_Digital_Address() {
         return text("Var13");
     }
 
-    public void setVar13(String value) {
+    public void setProfile_Digital_Address(String value) {
         put("Var13", value);
     }
 
-    public String getVar2() {
+    public String getProfile_District() {
         return text("Var2");
     }
 
-    public void setVar2(String value) {
+    public void setProfile_District(String value) {
         put("Var2", value);
     }
 
-    public String getVar3() {
+    public String getProfile_Gender() {
         return text("Var3");
     }
 
-    public void setVar3(String value) {
+    public void setProfile_Gender(String value) {
         put("Var3", value);
     }
 
-    public String getVar4() {
+    public String getProfile_Male_Capacity() {
         return text("Var4");
     }
 
-    public void setVar4(String value) {
+    public void setProfile_Male_Capacity(String value) {
         put("Var4", value);
     }
 
-    public String getVar5() {
+    public String getProfile_Female_Capacity() {
         return text("Var5");
     }
 
-    public void setVar5(String value) {
+    public void setProfile_Female_Capacity(String value) {
         put("Var5", value);
     }
 
-    public String getVar6() {
+    public String getProfile_School_Type() {
         return text("Var6");
     }
 
-    public void setVar6(String value) {
+    public void setProfile_School_Type(String value) {
         put("Var6", value);
     }
 
-    public String getVar7() {
+    public String getProfile_Category() {
         return text("Var7");
     }
 
-    public void setVar7(String value) {
+    public void setProfile_Category(String value) {
         put("Var7", value);
     }
 
-    public String getVar8() {
+    public String getProfile_DayBod() {
         return text("Var8");
     }
 
-    public void setVar8(String value) {
+    public void setProfile_DayBod(String value) {
         put("Var8", value);
     }
 
-    public String getVar9() {
+    public String getProfile_Population() {
         return text("Var9");
     }
 
-    public void setVar9(String value) {
+    public void setProfile_Population(String value) {
         put("Var9", value);
     }
 }

@@ -88,7 +88,7 @@ public class ChoosePage4Test extends ChoiceScreenTestBase {
         assertEquals("Option 1", ((TextView) page.findViewById(R.id.textView6)).getText().toString());
         click(page, R.id.linSchoolProf);
         assertEquals(School_Profile_Detail.class, nextStarted(page));
-        assertEquals("Tema Meth. Day Senior High", preferences.getVar1());
+        assertEquals("Tema Meth. Day Senior High", preferences.getProfile_School_Name());
         click(page, R.id.linAnalytics);
         assertEquals(School_Analytics.class, nextStarted(page));
         click(page, R.id.linLoc);
@@ -178,7 +178,7 @@ public class ChoosePage4Test extends ChoiceScreenTestBase {
         click(page, R.id.btnFourthSave);
         yes();
         assertEquals("Tema Meth. Day Senior High", preferences.getFourth_School());
-        assertEquals(407, preferences.getFourth_School_id());
+        assertEquals(407, preferences.getFourth_School_Id());
         assertEquals(5, preferences.getFourth_School_Programme_Id());
         assertEquals("Day", preferences.getFourth_DayBod());
         assertEquals(0, preferences.getFourth_School_Status());

@@ -40,7 +40,7 @@ public class DaySchoolCompTest extends ChoiceScreenTestBase {
         click(page, R.id.btnFourthSave);
         assertEquals("Tema Meth. Day Senior High", preferences.getSecond_School());
         assertEquals(2, preferences.getSecond_School_Programme_Id());
-        assertEquals("General Arts", preferences.getSecond_Programe());
+        assertEquals("General Arts", preferences.getSecond_Programme());
         assertEquals("Day", preferences.getSecond_DayBod());
         assertEquals(StartPage.class, nextStarted(page));
     }

@@ -59,7 +59,7 @@ public class StartPageTest extends ActivityTestBase {
         assertEquals("601 602 603 604", preferences.getChoice_Id1() + " " + preferences.getChoice_Id2() + " "
                 + preferences.getChoice_Id3() + " " + preferences.getChoice_Id4());
         assertEquals("Day", preferences.getThird_DayBod());
-        assertEquals("Business", preferences.getThird_Programe());
+        assertEquals("Business", preferences.getThird_Programme());
         assertNull(nextStarted(page));
     }
 
@@ -112,7 +112,7 @@ public class StartPageTest extends ActivityTestBase {
         StartPage reloaded = launch(StartPage.class);
         assertEquals("SUBMITTED", text(reloaded, R.id.txtMainStatus));
         assertEquals("Tema Meth. Day Senior High", text(reloaded, R.id.txtFourthSchool));
-        assertEquals("General Science", preferences.getThird_Programe());
+        assertEquals("General Science", preferences.getThird_Programme());
         assertFalse(preferences.getChoice_Id4().isEmpty());
     }
 
@@ -130,7 +130,7 @@ public class StartPageTest extends ActivityTestBase {
         StartPage reloaded = launch(StartPage.class);
         assertEquals("[Achimota Senior High, Accra Senior High, Accra Tech. Trg. Centre, Tema Meth. Day Senior High]",
                 java.util.Arrays.toString(rows(reloaded)));
-        assertEquals("Technical", preferences.getThird_Programe());
+        assertEquals("Technical", preferences.getThird_Programme());
         assertEquals("603", preferences.getChoice_Id3());
     }
 
