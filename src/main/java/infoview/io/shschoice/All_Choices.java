@@ -47,7 +47,7 @@ public class All_Choices extends AppCompatActivity {
     private LinearLayout linMain1, linMain2, linMain3, linMain4, linSearch1, linSearch2, linSearch3, linSearch4,
             linSearchMain1, linSearchMain2, linSearchMain3, linSearchMain4,
             linMainChoice1,linMainChoice2,linMainChoice3,linMainChoice4;
-    private String reg, districts, genda, options;
+    private String reg, districts, gender, options;
     private Button filterButton1,filterButton2,filterButton3,filterButton4;
     private LinearLayout filterLayout1,filterLayout2,filterLayout3,filterLayout4;
     private String filterString,filterString1,filterString2,filterString3,filterString4;
@@ -495,13 +495,13 @@ public class All_Choices extends AppCompatActivity {
         spinRegion3.setAdapter(arrayAdapterRegion);
         spinRegion4.setAdapter(arrayAdapterRegion);
 
-        List<String> listGenda = new ArrayList<>();
-        listGenda.add(0, getString(R.string.searchGender));
-        listGenda.add(1, "Female");
-        listGenda.add(2, "Male");
-        listGenda.add(3, "Mixed");
+        List<String> listGender = new ArrayList<>();
+        listGender.add(0, getString(R.string.searchGender));
+        listGender.add(1, "Female");
+        listGender.add(2, "Male");
+        listGender.add(3, "Mixed");
 
-        ArrayAdapter<String> arrayAdapterGender = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, listGenda);
+        ArrayAdapter<String> arrayAdapterGender = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, listGender);
         arrayAdapterGender.setDropDownViewResource(R.layout.drop_down_layout);
         spinGender1.setAdapter(arrayAdapterGender);
         spinGender2.setAdapter(arrayAdapterGender);
@@ -593,7 +593,7 @@ public class All_Choices extends AppCompatActivity {
                 accommo = spinAccommo1.getSelectedItem().toString();
                 reg = spinRegion1.getSelectedItem().toString();
                 options = spinOption1.getSelectedItem().toString();
-                genda = spinGender1.getSelectedItem().toString();
+                gender = spinGender1.getSelectedItem().toString();
                 districts = spinDistrict1.getSelectedItem().toString();
 
                 if (accommo.equals(getString(R.string.searchAccommo))) {
@@ -605,8 +605,8 @@ public class All_Choices extends AppCompatActivity {
                 if (options.equals(getString(R.string.searchOption))) {
                     options = "";
                 }
-                if (genda.equals(getString(R.string.searchGender))) {
-                    genda = "";
+                if (gender.equals(getString(R.string.searchGender))) {
+                    gender = "";
                 }
 
                 if (districts.equals(getString(R.string.districts))) {
@@ -625,7 +625,7 @@ public class All_Choices extends AppCompatActivity {
                 accommo = spinAccommo2.getSelectedItem().toString();
                 reg = spinRegion2.getSelectedItem().toString();
                 options = spinOption2.getSelectedItem().toString();
-                genda = spinGender2.getSelectedItem().toString();
+                gender = spinGender2.getSelectedItem().toString();
                 districts = spinDistrict2.getSelectedItem().toString();
 
                 //Close keyboard
@@ -644,8 +644,8 @@ public class All_Choices extends AppCompatActivity {
                 if (options.equals(getString(R.string.searchOption))) {
                     options = "";
                 }
-                if (genda.equals(getString(R.string.searchGender))) {
-                    genda = "";
+                if (gender.equals(getString(R.string.searchGender))) {
+                    gender = "";
                 }
 
                 if (districts.equals(getString(R.string.districts))) {
@@ -670,7 +670,7 @@ public class All_Choices extends AppCompatActivity {
                 accommo = spinAccommo3.getSelectedItem().toString();
                 reg = spinRegion3.getSelectedItem().toString();
                 options = spinOption3.getSelectedItem().toString();
-                genda = spinGender3.getSelectedItem().toString();
+                gender = spinGender3.getSelectedItem().toString();
                 districts = spinDistrict3.getSelectedItem().toString();
 
                 if (accommo.equals(getString(R.string.searchAccommo))) {
@@ -682,8 +682,8 @@ public class All_Choices extends AppCompatActivity {
                 if (options.equals(getString(R.string.searchOption))) {
                     options = "";
                 }
-                if (genda.equals(getString(R.string.searchGender))) {
-                    genda = "";
+                if (gender.equals(getString(R.string.searchGender))) {
+                    gender = "";
                 }
 
                 if (districts.equals(getString(R.string.districts))) {
@@ -708,7 +708,7 @@ public class All_Choices extends AppCompatActivity {
                 accommo = spinAccommo4.getSelectedItem().toString();
                 reg = spinRegion4.getSelectedItem().toString();
                 options = spinOption4.getSelectedItem().toString();
-                genda = spinGender4.getSelectedItem().toString();
+                gender = spinGender4.getSelectedItem().toString();
                 districts = spinDistrict4.getSelectedItem().toString();
 
                 if (accommo.equals(getString(R.string.searchAccommo))) {
@@ -720,8 +720,8 @@ public class All_Choices extends AppCompatActivity {
                 if (options.equals(getString(R.string.searchOption))) {
                     options = "";
                 }
-                if (genda.equals(getString(R.string.searchGender))) {
-                    genda = "";
+                if (gender.equals(getString(R.string.searchGender))) {
+                    gender = "";
                 }
 
                 if (districts.equals(getString(R.string.districts))) {
@@ -1187,11 +1187,11 @@ public class All_Choices extends AppCompatActivity {
             reg = "U. WEST";
         }
 
-        if(genda.equals("Male")){
-            genda = "Boys Only";
+        if(gender.equals("Male")){
+            gender = "Boys Only";
         }
-        else if(genda.equals("Female")){
-            genda = "Girls only";
+        else if(gender.equals("Female")){
+            gender = "Girls only";
         }
 
 
@@ -1203,7 +1203,7 @@ public class All_Choices extends AppCompatActivity {
                 "&district=" + Uri.encode(districts) +
                 "&category=" + Uri.encode(options) +
                 "&day_boarding_offering=" + Uri.encode(accommo) +
-                "&gender=" + Uri.encode(genda) +
+                "&gender=" + Uri.encode(gender) +
                 "&education_type=shs");
 
         //Send the search request

@@ -54,7 +54,7 @@ public class Choose_Page4 extends AppCompatActivity {
     private ImageView imageSearch;
     private String filterString;
     private EditText searchOptions;
-    private String reg,accommo,genda,options,districts;
+    private String reg,accommo,gender,options,districts;
     private Spinner spinGender,spinRegion,spinDistrict,spinDayBodSearch,spinOption;
 
 
@@ -2911,7 +2911,7 @@ public class Choose_Page4 extends AppCompatActivity {
                 accommo = spinDayBodSearch.getSelectedItem().toString();
                 reg = spinRegion.getSelectedItem().toString();
                 options = spinOption.getSelectedItem().toString();
-                genda = spinGender.getSelectedItem().toString();
+                gender = spinGender.getSelectedItem().toString();
                 districts = spinDistrict.getSelectedItem().toString();
                 // When a spinner still shows its prompt text, that filter becomes empty, which
                 // means it is not applied.
@@ -2921,8 +2921,8 @@ public class Choose_Page4 extends AppCompatActivity {
                     reg = "";
                 if (options.equals(getString(R.string.searchOption)))
                     options = "";
-                if (genda.equals(getString(R.string.searchGender)))
-                    genda = "";
+                if (gender.equals(getString(R.string.searchGender)))
+                    gender = "";
                 if (districts.equals(getString(R.string.districts)))
                     districts = "";
                 // The button text selects the mode. "Filter Search" means search by name, and any
@@ -3529,16 +3529,16 @@ public class Choose_Page4 extends AppCompatActivity {
 
         // The gender filter is turned into the school category wording; note that the case differs
         // between "Boys Only" and "Girls only". Like reg, the field is overwritten in place.
-        if (genda.equals("Male")) {
-            genda = "Boys Only";
-        } else if (genda.equals("Female")) {
-            genda = "Girls only";
+        if (gender.equals("Male")) {
+            gender = "Boys Only";
+        } else if (gender.equals("Female")) {
+            gender = "Girls only";
         }
 
         HashMap<String, String> hashFilter = new HashMap<>();
         // Each filter value is URL-encoded, so spaces or '&' in the search text or a filter value
         // stay inside their own parameter.
-        hashFilter.put("url", "https://api.schoolchoice.example/schools?school_name=" + Uri.encode(searchOptions.getText().toString()) + "&region=" + Uri.encode(reg) + "&district=" + Uri.encode(districts) + "&category=" + Uri.encode(options) + "&day_boarding_offering=" + Uri.encode(accommo) + "&gender=" + Uri.encode(genda) + "&education_type=shs");
+        hashFilter.put("url", "https://api.schoolchoice.example/schools?school_name=" + Uri.encode(searchOptions.getText().toString()) + "&region=" + Uri.encode(reg) + "&district=" + Uri.encode(districts) + "&category=" + Uri.encode(options) + "&day_boarding_offering=" + Uri.encode(accommo) + "&gender=" + Uri.encode(gender) + "&education_type=shs");
 
         new ParseController(Choose_Page4.this, ParseController.HttpMethod.GET, hashFilter, true, "Searching....", new ParseController.AsyncTaskCompleteListener() {
             @Override
