@@ -34,7 +34,7 @@ public class All_Choices extends AppCompatActivity {
     private Button btnSubmit, btnSearch1, btnSearch2, btnSearch3, btnSearch4;
     private Spinner spinSchool1, spinSchool2, spinSchool3, spinSchool4;
     private ArrayList<HashMap<String, String>> arrayList = new ArrayList<>();
-    private TextView category1, category2, category3, cayegory4, option1, option2, option3, option4;
+    private TextView category1, category2, category3, category4, option1, option2, option3, option4;
     private Spinner spinProg1, spinProg2, spinProg3, spinProg4;
     private ArrayList<HashMap<String, String>> arrayListP = new ArrayList<>();
     private User_Preference userPreference;
@@ -1089,8 +1089,7 @@ public class All_Choices extends AppCompatActivity {
         List<String> progList = new ArrayList<>();
         //Loop through all programmes
         for (HashMap<String, String> map : arrayListP) {
-            String tName = map.get("programmeName");
-            progList.add(tName);
+            progList.add(map.get("programmeName"));
         }
 
         //Add prompt as first item
@@ -1152,17 +1151,17 @@ public class All_Choices extends AppCompatActivity {
         List<String> list = new ArrayList<>();
         //Loop through all schools
         for (HashMap<String, String> map : arrayList) {
-            String scholl = map.get("schoolName");
+            String schoolName = map.get("schoolName");
 
-            list.add(scholl);
+            list.add(schoolName);
         }
 
         //Add prompt as first item
         list.add(0, getString(R.string.select_school));
 
         for (int c = 0; c > arrayList.size(); c++) {
-            HashMap<String, String> slect = arrayList.get(c);
-            arrayList.add(0, slect);
+            HashMap<String, String> entry = arrayList.get(c);
+            arrayList.add(0, entry);
         }
 
         //Set spin details
@@ -1249,15 +1248,15 @@ public class All_Choices extends AppCompatActivity {
         for (int b = 0; b < arrayListSearch.size(); b++) {
             //Define a view to inflate
             View newView = LayoutInflater.from(this).inflate(R.layout.layout_search, linSearch, false);
-            final TextView search1 = (TextView) newView.findViewById(R.id.txtSearchers);
+            final TextView searchRow = (TextView) newView.findViewById(R.id.txtSearchers);
             //Set the school name of this search result
 
-            search1.setText(arrayListSearch.get(b).get("schoolName"));
+            searchRow.setText(arrayListSearch.get(b).get("schoolName"));
             final String schoolId = arrayListSearch.get(b).get("SchoolId");
             //Add dynamically created view to the main layout
             linSearch.addView(newView);
 
-            search1.setOnClickListener(new View.OnClickListener() {
+            searchRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     //Match by school id, so a name that occurs twice selects the school listed
@@ -1265,7 +1264,7 @@ public class All_Choices extends AppCompatActivity {
                         HashMap<String, String> sHash = arrayList.get(c);
                         if (sHash.get("schoolId").equals(schoolId)) {
                             spinSchool.setSelection(c + 1);
-                            Log.d("jak", search1.getText().toString().toUpperCase() + " vrs " + sHash.get("schoolName").toString().toUpperCase());
+                            Log.d("jak", searchRow.getText().toString().toUpperCase() + " vrs " + sHash.get("schoolName").toString().toUpperCase());
                         }
                     }
 
