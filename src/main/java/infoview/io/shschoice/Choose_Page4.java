@@ -2946,11 +2946,11 @@ public class Choose_Page4 extends AppCompatActivity {
                         for (int k = 0; k < searchers.size(); k++) {
                             LayoutInflater inflater6 = LayoutInflater.from(Choose_Page4.this);
                             final View yourCustomView = inflater6.inflate(R.layout.layout_search, linSearch, false);
-                            final TextView search1 = (TextView) yourCustomView.findViewById(R.id.txtSearchers);
-                            search1.setText(searchers.get(k).toString());
+                            final TextView searchRow = (TextView) yourCustomView.findViewById(R.id.txtSearchers);
+                            searchRow.setText(searchers.get(k));
                             final int position = searchersPosition.get(k);
                             linSearch.addView(yourCustomView);
-                            search1.setOnClickListener(new View.OnClickListener() {
+                            searchRow.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     Log.d("List", list.toString());
@@ -3032,8 +3032,7 @@ public class Choose_Page4 extends AppCompatActivity {
         List<String> progList = new ArrayList<String>();
         for (HashMap<String, String> map : arrayList) {
 
-            String tName = (String) map.get("programmeName");
-            progList.add(tName);
+            progList.add(map.get("programmeName"));
 
         }
         progList.add(0, getString(R.string.selectProgramme));
@@ -3136,7 +3135,7 @@ public class Choose_Page4 extends AppCompatActivity {
                         hash.put("digitAddress",jProf.getString("Digital_Address"));
                         // The stored index is kept here and written back after the spinner is set
                         // up, so the temporary values set below are not kept.
-                        String dnIndex = userPreference.getFourth_IndexDayBod();
+                        String dbIndex = userPreference.getFourth_IndexDayBod();
                         if(userPreference.getFourth_IndexDayBod().isEmpty())
                             userPreference.setFourth_IndexDayBod("0");
                         location.setText(hash.get("district"));
@@ -3180,13 +3179,13 @@ public class Choose_Page4 extends AppCompatActivity {
                             {
                                 userPreference.setFourth_IndexDayBod("0");
                             }
-                            List<String> selectDayBod = new ArrayList<String>();
-                            selectDayBod.add(0, getString(R.string.select_day_bod));
-                            selectDayBod.add(1, "Day");
-                            selectDayBod.add(2, "Boarding");
-                            ArrayAdapter<String> arrayAdapternDayBod = new ArrayAdapter<>(Choose_Page4.this, R.layout.spinner_list, selectDayBod);
-                            arrayAdapternDayBod.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapternDayBod);
+                            List<String> dayBodOptions = new ArrayList<String>();
+                            dayBodOptions.add(0, getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Day");
+                            dayBodOptions.add(2, "Boarding");
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<>(Choose_Page4.this, R.layout.spinner_list, dayBodOptions);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
                             spinDayBod.setSelection(Integer.parseInt(userPreference.getFourth_IndexDayBod()));
                             spinDayBod.setVisibility(View.VISIBLE);
                         }
@@ -3201,13 +3200,13 @@ public class Choose_Page4 extends AppCompatActivity {
                             {
                                 userPreference.setFourth_IndexDayBod("0");
                             }
-                            List<String> selDayBod = new ArrayList<String>();
-                            selDayBod.add(0, getString(R.string.select_day_bod));
-                            selDayBod.add(1, "Day");
+                            List<String> dayBodOptions = new ArrayList<String>();
+                            dayBodOptions.add(0, getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Day");
 
-                            ArrayAdapter<String> arrayAdapternDayBod = new ArrayAdapter<>(Choose_Page4.this, R.layout.spinner_list, selDayBod);
-                            arrayAdapternDayBod.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapternDayBod);
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<>(Choose_Page4.this, R.layout.spinner_list, dayBodOptions);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
                             spinDayBod.setSelection(Integer.parseInt(userPreference.getFourth_IndexDayBod()));
                             spinDayBod.setVisibility(View.VISIBLE);
                         }
@@ -3223,14 +3222,14 @@ public class Choose_Page4 extends AppCompatActivity {
                             {
                                 userPreference.setFourth_IndexDayBod("0");
                             }
-                            List<String> selDayBod = new ArrayList<String>();
-                            selDayBod.add(0, getString(R.string.select_day_bod));
+                            List<String> dayBodOptions = new ArrayList<String>();
+                            dayBodOptions.add(0, getString(R.string.select_day_bod));
 
-                            selDayBod.add(1, "Boarding");
+                            dayBodOptions.add(1, "Boarding");
 
-                            ArrayAdapter<String> arrayAdapternDayBod = new ArrayAdapter<>(Choose_Page4.this, R.layout.spinner_list, selDayBod);
-                            arrayAdapternDayBod.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapternDayBod);
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<>(Choose_Page4.this, R.layout.spinner_list, dayBodOptions);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
                             spinDayBod.setSelection(Integer.parseInt(userPreference.getFourth_IndexDayBod()));
 
                             spinDayBod.setVisibility(View.VISIBLE);
@@ -3251,17 +3250,17 @@ public class Choose_Page4 extends AppCompatActivity {
                             {
                                 userPreference.setFourth_IndexDayBod("0");
                             }
-                            List<String> selDayBodAll = new ArrayList<String>();
-                            selDayBodAll.add(0, getString(R.string.select_day_bod));
-                            selDayBodAll.add(1, "Day");
-                            selDayBodAll.add(2, "Boarding");
-                            ArrayAdapter<String> arrayAdapternDayBod = new ArrayAdapter<>(Choose_Page4.this, R.layout.spinner_list, selDayBodAll);
-                            arrayAdapternDayBod.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapternDayBod);
+                            List<String> dayBodOptions = new ArrayList<String>();
+                            dayBodOptions.add(0, getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Day");
+                            dayBodOptions.add(2, "Boarding");
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<>(Choose_Page4.this, R.layout.spinner_list, dayBodOptions);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
                             spinDayBod.setSelection(Integer.parseInt(userPreference.getFourth_IndexDayBod()));
                             spinDayBod.setVisibility(View.VISIBLE);
                         }
-                        userPreference.setFourth_IndexDayBod(dnIndex);
+                        userPreference.setFourth_IndexDayBod(dbIndex);
                         // The profile sections are shown only after every field parsed. A missing
                         // key throws JSONException, the toast appears, and the sections stay as
                         // they were.
@@ -3586,13 +3585,13 @@ public class Choose_Page4 extends AppCompatActivity {
             // params but is attached only by the addView below.
             View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
 
-            final TextView search1 = (TextView) newView.findViewById(R.id.txtSearchers);
-            search1.setText(arrayListSearch.get(b).get("schoolName"));
+            final TextView searchRow = (TextView) newView.findViewById(R.id.txtSearchers);
+            searchRow.setText(arrayListSearch.get(b).get("schoolName"));
             final String schoolId = arrayListSearch.get(b).get("schoolId");
 
             linSearch.addView(newView);
 
-            search1.setOnClickListener(new View.OnClickListener() {
+            searchRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The spinner is matched by the school's server id in list7, not by name, so
