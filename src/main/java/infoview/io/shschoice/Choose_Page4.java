@@ -2944,12 +2944,12 @@ public class Choose_Page4 extends AppCompatActivity {
                         // One clickable row is inflated for each match. Earlier rows were removed
                         // above, so results do not pile up across searches.
                         for (int k = 0; k < searchers.size(); k++) {
-                            LayoutInflater inflater6 = LayoutInflater.from(Choose_Page4.this);
-                            final View yourCustomView = inflater6.inflate(R.layout.layout_search, linSearch, false);
-                            final TextView searchRow = (TextView) yourCustomView.findViewById(R.id.txtSearchers);
+                            LayoutInflater layoutInflater = LayoutInflater.from(Choose_Page4.this);
+                            final View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
+                            final TextView searchRow = (TextView) newView.findViewById(R.id.txtSearchers);
                             searchRow.setText(searchers.get(k));
                             final int position = searchersPosition.get(k);
-                            linSearch.addView(yourCustomView);
+                            linSearch.addView(newView);
                             searchRow.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -2995,16 +2995,16 @@ public class Choose_Page4 extends AppCompatActivity {
             {
 
                 try {
-                    JSONArray profArr = new JSONArray(str);
-                    if(profArr.length() > 0)
+                    JSONArray jsonProg = new JSONArray(str);
+                    if(jsonProg.length() > 0)
                     {
-                        for(int i = 0; i < profArr.length(); i++)
+                        for(int i = 0; i < jsonProg.length(); i++)
                         {
-                            JSONObject jProf = profArr.getJSONObject(i);
+                            JSONObject progObject = jsonProg.getJSONObject(i);
                             HashMap<String,String> hash = new HashMap<>();
-                            hash.put("programmeName",jProf.getString("Program_Name"));
-                            hash.put("prodId",jProf.getString("Program_Identifier"));
-                            hash.put("progDesc",jProf.getString("Program_Description"));
+                            hash.put("programmeName",progObject.getString("Program_Name"));
+                            hash.put("prodId",progObject.getString("Program_Identifier"));
+                            hash.put("progDesc",progObject.getString("Program_Description"));
                             arrayList.add(hash);
                         }
 
@@ -3040,8 +3040,8 @@ public class Choose_Page4 extends AppCompatActivity {
         // made to progList.
         for(int i = 0; i > arrayList.size();i++)
         {
-            HashMap<String,String> selecthash = arrayList.get(i);
-            arrayList.add(0,selecthash);
+            HashMap<String,String> entry = arrayList.get(i);
+            arrayList.add(0,entry);
         }
         // An empty stored index becomes "0" so the Integer.parseInt calls below do not throw
         // NumberFormatException.
@@ -3086,8 +3086,8 @@ public class Choose_Page4 extends AppCompatActivity {
                     // Position 0 of the spinner is the "select programme" prompt, so position p
                     // maps to arrayList entry p - 1. This holds only while progList is built from
                     // arrayList in the same order, with just the prompt inserted in front.
-                    HashMap<String,String> jHash = arrayList.get(position - 1);
-                    userPreference.setFourth_School_Programme_Id(Integer.parseInt(jHash.get("prodId")));
+                    HashMap<String,String> progHash = arrayList.get(position - 1);
+                    userPreference.setFourth_School_Programme_Id(Integer.parseInt(progHash.get("prodId")));
 
 
                 }
@@ -3360,12 +3360,12 @@ public class Choose_Page4 extends AppCompatActivity {
                 public void onSuccess(String response) {
                     try{
                         JSONObject jsonObject = new JSONObject(response);
-                        HashMap<String, String> hashMap1 = new HashMap<>();
-                        hashMap1.put("message", jsonObject.getString("message"));
+                        HashMap<String, String> responseMap = new HashMap<>();
+                        responseMap.put("message", jsonObject.getString("message"));
 
                         // The POST reply is accepted only when "message" equals this exact text;
                         // the update reply is checked against different wording.
-                        if(hashMap1.get("message").equals("Student Choice details saved.")){
+                        if(responseMap.get("message").equals("Student Choice details saved.")){
                             Toast.makeText(Choose_Page4.this, "Successfully Submitted", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(Choose_Page4.this, StartPage.class);
                             startActivity(intent);
@@ -3467,15 +3467,15 @@ public class Choose_Page4 extends AppCompatActivity {
                 public void onSuccess(String response) {
                     try{
                         JSONObject jsonObject = new JSONObject(response);
-                        HashMap<String, String> hashMap1 = new HashMap<>();
+                        HashMap<String, String> responseMap = new HashMap<>();
                         // The update response is read from "status", not "message" as in the
                         // submit call; the key name is reused only for the comparison below.
-                        hashMap1.put("message", jsonObject.getString("status"));
+                        responseMap.put("message", jsonObject.getString("status"));
 
                         // Success is recognised only by this exact text. Any other wording, even a
                         // change in letter case, shows no toast, does not reset the choice ids and
                         // keeps the user on this screen.
-                        if(hashMap1.get("message").equals("Student Choice Details Updated.")){
+                        if(responseMap.get("message").equals("Student Choice Details Updated.")){
                             Toast.makeText(Choose_Page4.this, "Successfully Submitted", Toast.LENGTH_SHORT).show();
                             userPreference.setFirst_School_Status(1);
                             // The per-school choice ids are cleared only after a confirmed update,
