@@ -741,40 +741,40 @@ public class All_Choices extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (i > 0) {
-                    HashMap<String, String> shash = arrayList.get(i - 1);
-                    userPreference.setFirst_School_Id(Integer.parseInt(shash.get("schoolId")));
+                    HashMap<String, String> schoolHash = arrayList.get(i - 1);
+                    userPreference.setFirst_School_Id(Integer.parseInt(schoolHash.get("schoolId")));
                     userPreference.setFirst_School_Programme_Id(0);
 
                     getProgrames(spinProg1, 1);
-                    option1.setText("Option " + shash.get("category"));
+                    option1.setText("Option " + schoolHash.get("category"));
 
-                    if (shash.get("dayBod").equals("Day/Boarding")) {
+                    if (schoolHash.get("dayBod").equals("Day/Boarding")) {
                         List<String> list = new ArrayList<>();
                         list.add(0, getString(R.string.select_day_bod));
                         list.add(1, getString(R.string.day));
                         list.add(2, getString(R.string.boarding));
 
-                        ArrayAdapter array1 = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
-                        array1.setDropDownViewResource(R.layout.drop_down_layout);
-                        spinDayBod1.setAdapter(array1);
+                        ArrayAdapter arrayAdapterDayBod = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
+                        arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                        spinDayBod1.setAdapter(arrayAdapterDayBod);
                         spinDayBod1.setVisibility(View.VISIBLE);
-                    } else if (shash.get("dayBod").equals("Day")) {
+                    } else if (schoolHash.get("dayBod").equals("Day")) {
                         List<String> list = new ArrayList<>();
                         list.add(0, getString(R.string.select_day_bod));
                         list.add(1, getString(R.string.day));
 
-                        ArrayAdapter array1 = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
-                        array1.setDropDownViewResource(R.layout.drop_down_layout);
-                        spinDayBod1.setAdapter(array1);
+                        ArrayAdapter arrayAdapterDayBod = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
+                        arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                        spinDayBod1.setAdapter(arrayAdapterDayBod);
                         spinDayBod1.setVisibility(View.VISIBLE);
-                    } else if (shash.get("dayBod").equals("Boarding")) {
+                    } else if (schoolHash.get("dayBod").equals("Boarding")) {
                         List<String> list = new ArrayList<>();
                         list.add(0, getString(R.string.select_day_bod));
                         list.add(1, getString(R.string.boarding));
 
-                        ArrayAdapter array1 = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
-                        array1.setDropDownViewResource(R.layout.drop_down_layout);
-                        spinDayBod1.setAdapter(array1);
+                        ArrayAdapter arrayAdapterDayBod = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
+                        arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                        spinDayBod1.setAdapter(arrayAdapterDayBod);
                         spinDayBod1.setVisibility(View.VISIBLE);
                     } else {
                         List<String> list = new ArrayList<>();
@@ -782,9 +782,9 @@ public class All_Choices extends AppCompatActivity {
                         list.add(1, getString(R.string.day));
                         list.add(2, getString(R.string.boarding));
 
-                        ArrayAdapter array1 = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
-                        array1.setDropDownViewResource(R.layout.drop_down_layout);
-                        spinDayBod1.setAdapter(array1);
+                        ArrayAdapter arrayAdapterDayBod = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
+                        arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                        spinDayBod1.setAdapter(arrayAdapterDayBod);
                         spinDayBod1.setVisibility(View.VISIBLE);
                     }
                     spinProg1.setVisibility(View.VISIBLE);
@@ -802,41 +802,41 @@ public class All_Choices extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (i > 0) {
-                    HashMap<String, String> shash = arrayList.get(i - 1);
-                    userPreference.setSecond_School_Id(Integer.parseInt(shash.get("schoolId")));
+                    HashMap<String, String> schoolHash = arrayList.get(i - 1);
+                    userPreference.setSecond_School_Id(Integer.parseInt(schoolHash.get("schoolId")));
                     userPreference.setSecond_School_Programme_Id(0);
-                    option2.setText("Option " + shash.get("category"));
+                    option2.setText("Option " + schoolHash.get("category"));
                     getProgrames(spinProg2, 2);
                     spinProg2.setVisibility(View.VISIBLE);
 
-                    if (shash.get("dayBod").equals("Day/Boarding")) {
+                    if (schoolHash.get("dayBod").equals("Day/Boarding")) {
                         List<String> list = new ArrayList<>();
                         list.add(0, getString(R.string.select_day_bod));
                         list.add(1, getString(R.string.day));
                         list.add(2, getString(R.string.boarding));
 
-                        ArrayAdapter array1 = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
-                        array1.setDropDownViewResource(R.layout.drop_down_layout);
-                        spinDayBod2.setAdapter(array1);
+                        ArrayAdapter arrayAdapterDayBod = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
+                        arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                        spinDayBod2.setAdapter(arrayAdapterDayBod);
                         spinDayBod2.setVisibility(View.VISIBLE);
-                    } else if (shash.get("dayBod").equals("Day")) {
+                    } else if (schoolHash.get("dayBod").equals("Day")) {
                         List<String> list = new ArrayList<>();
                         list.add(0, getString(R.string.select_day_bod));
                         list.add(1, getString(R.string.day));
 
 
-                        ArrayAdapter array1 = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
-                        array1.setDropDownViewResource(R.layout.drop_down_layout);
-                        spinDayBod2.setAdapter(array1);
+                        ArrayAdapter arrayAdapterDayBod = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
+                        arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                        spinDayBod2.setAdapter(arrayAdapterDayBod);
                         spinDayBod2.setVisibility(View.VISIBLE);
-                    } else if (shash.get("dayBod").equals("Boarding")) {
+                    } else if (schoolHash.get("dayBod").equals("Boarding")) {
                         List<String> list = new ArrayList<>();
                         list.add(0, getString(R.string.select_day_bod));
                         list.add(1, getString(R.string.boarding));
 
-                        ArrayAdapter array1 = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
-                        array1.setDropDownViewResource(R.layout.drop_down_layout);
-                        spinDayBod2.setAdapter(array1);
+                        ArrayAdapter arrayAdapterDayBod = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
+                        arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                        spinDayBod2.setAdapter(arrayAdapterDayBod);
                         spinDayBod2.setVisibility(View.VISIBLE);
                     } else {
                         List<String> list = new ArrayList<>();
@@ -844,9 +844,9 @@ public class All_Choices extends AppCompatActivity {
                         list.add(1, getString(R.string.day));
                         list.add(2, getString(R.string.boarding));
 
-                        ArrayAdapter array1 = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
-                        array1.setDropDownViewResource(R.layout.drop_down_layout);
-                        spinDayBod2.setAdapter(array1);
+                        ArrayAdapter arrayAdapterDayBod = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
+                        arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                        spinDayBod2.setAdapter(arrayAdapterDayBod);
                         spinDayBod2.setVisibility(View.VISIBLE);
                     }
                 }
@@ -862,41 +862,41 @@ public class All_Choices extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (i > 0) {
-                    HashMap<String, String> shash = arrayList.get(i - 1);
-                    userPreference.setThird_School_Id(Integer.parseInt(shash.get("schoolId")));
+                    HashMap<String, String> schoolHash = arrayList.get(i - 1);
+                    userPreference.setThird_School_Id(Integer.parseInt(schoolHash.get("schoolId")));
                     userPreference.setThird_School_Programme_Id(0);
-                    option3.setText("Option " + shash.get("category"));
+                    option3.setText("Option " + schoolHash.get("category"));
 
                     getProgrames(spinProg3, 3);
                     spinProg3.setVisibility(View.VISIBLE);
 
-                    if (shash.get("dayBod").equals("Day/Boarding")) {
+                    if (schoolHash.get("dayBod").equals("Day/Boarding")) {
                         List<String> list = new ArrayList<>();
                         list.add(0, getString(R.string.select_day_bod));
                         list.add(1, getString(R.string.day));
                         list.add(2, getString(R.string.boarding));
 
-                        ArrayAdapter array1 = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
-                        array1.setDropDownViewResource(R.layout.drop_down_layout);
-                        spinDayBod3.setAdapter(array1);
+                        ArrayAdapter arrayAdapterDayBod = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
+                        arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                        spinDayBod3.setAdapter(arrayAdapterDayBod);
                         spinDayBod3.setVisibility(View.VISIBLE);
-                    } else if (shash.get("dayBod").equals("Day")) {
+                    } else if (schoolHash.get("dayBod").equals("Day")) {
                         List<String> list = new ArrayList<>();
                         list.add(0, getString(R.string.select_day_bod));
                         list.add(1, getString(R.string.day));
 
-                        ArrayAdapter array1 = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
-                        array1.setDropDownViewResource(R.layout.drop_down_layout);
-                        spinDayBod3.setAdapter(array1);
+                        ArrayAdapter arrayAdapterDayBod = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
+                        arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                        spinDayBod3.setAdapter(arrayAdapterDayBod);
                         spinDayBod3.setVisibility(View.VISIBLE);
-                    } else if (shash.get("dayBod").equals("Boarding")) {
+                    } else if (schoolHash.get("dayBod").equals("Boarding")) {
                         List<String> list = new ArrayList<>();
                         list.add(0, getString(R.string.select_day_bod));
                         list.add(1, getString(R.string.boarding));
 
-                        ArrayAdapter array1 = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
-                        array1.setDropDownViewResource(R.layout.drop_down_layout);
-                        spinDayBod3.setAdapter(array1);
+                        ArrayAdapter arrayAdapterDayBod = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
+                        arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                        spinDayBod3.setAdapter(arrayAdapterDayBod);
                         spinDayBod3.setVisibility(View.VISIBLE);
                     } else {
                         List<String> list = new ArrayList<>();
@@ -904,9 +904,9 @@ public class All_Choices extends AppCompatActivity {
                         list.add(1, getString(R.string.day));
                         list.add(2, getString(R.string.boarding));
 
-                        ArrayAdapter array1 = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
-                        array1.setDropDownViewResource(R.layout.drop_down_layout);
-                        spinDayBod3.setAdapter(array1);
+                        ArrayAdapter arrayAdapterDayBod = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
+                        arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                        spinDayBod3.setAdapter(arrayAdapterDayBod);
                         spinDayBod3.setVisibility(View.VISIBLE);
                     }
                 }
@@ -922,41 +922,41 @@ public class All_Choices extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (i > 0) {
-                    HashMap<String, String> shash = arrayList.get(i - 1);
-                    userPreference.setFourth_School_Id(Integer.parseInt(shash.get("schoolId")));
+                    HashMap<String, String> schoolHash = arrayList.get(i - 1);
+                    userPreference.setFourth_School_Id(Integer.parseInt(schoolHash.get("schoolId")));
                     userPreference.setFourth_School_Programme_Id(0);
-                    option4.setText("Option " + shash.get("category"));
+                    option4.setText("Option " + schoolHash.get("category"));
 
                     getProgrames(spinProg4, 4);
                     spinProg4.setVisibility(View.VISIBLE);
 
-                    if (shash.get("dayBod").equals("Day/Boarding")) {
+                    if (schoolHash.get("dayBod").equals("Day/Boarding")) {
                         List<String> list = new ArrayList<>();
                         list.add(0, getString(R.string.select_day_bod));
                         list.add(1, getString(R.string.day));
                         list.add(2, getString(R.string.boarding));
 
-                        ArrayAdapter array1 = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
-                        array1.setDropDownViewResource(R.layout.drop_down_layout);
-                        spinDayBod4.setAdapter(array1);
+                        ArrayAdapter arrayAdapterDayBod = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
+                        arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                        spinDayBod4.setAdapter(arrayAdapterDayBod);
                         spinDayBod4.setVisibility(View.VISIBLE);
-                    } else if (shash.get("dayBod").equals("Day")) {
+                    } else if (schoolHash.get("dayBod").equals("Day")) {
                         List<String> list = new ArrayList<>();
                         list.add(0, getString(R.string.select_day_bod));
                         list.add(1, getString(R.string.day));
 
-                        ArrayAdapter array1 = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
-                        array1.setDropDownViewResource(R.layout.drop_down_layout);
-                        spinDayBod4.setAdapter(array1);
+                        ArrayAdapter arrayAdapterDayBod = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
+                        arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                        spinDayBod4.setAdapter(arrayAdapterDayBod);
                         spinDayBod4.setVisibility(View.VISIBLE);
-                    } else if (shash.get("dayBod").equals("Boarding")) {
+                    } else if (schoolHash.get("dayBod").equals("Boarding")) {
                         List<String> list = new ArrayList<>();
                         list.add(0, getString(R.string.select_day_bod));
                         list.add(1, getString(R.string.boarding));
 
-                        ArrayAdapter array1 = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
-                        array1.setDropDownViewResource(R.layout.drop_down_layout);
-                        spinDayBod4.setAdapter(array1);
+                        ArrayAdapter arrayAdapterDayBod = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
+                        arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                        spinDayBod4.setAdapter(arrayAdapterDayBod);
                         spinDayBod4.setVisibility(View.VISIBLE);
                     } else {
                         List<String> list = new ArrayList<>();
@@ -964,9 +964,9 @@ public class All_Choices extends AppCompatActivity {
                         list.add(1, getString(R.string.day));
                         list.add(2, getString(R.string.boarding));
 
-                        ArrayAdapter array1 = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
-                        array1.setDropDownViewResource(R.layout.drop_down_layout);
-                        spinDayBod4.setAdapter(array1);
+                        ArrayAdapter arrayAdapterDayBod = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, list);
+                        arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                        spinDayBod4.setAdapter(arrayAdapterDayBod);
                         spinDayBod4.setVisibility(View.VISIBLE);
                     }
                 }
@@ -1096,8 +1096,8 @@ public class All_Choices extends AppCompatActivity {
         progList.add(0, getString(R.string.selectProgramme));
 
         for (int x = 0; x > arrayListP.size(); x++) {
-            HashMap<String, String> selecthash = arrayListP.get(x);
-            arrayListP.add(0, selecthash);
+            HashMap<String, String> entry = arrayListP.get(x);
+            arrayListP.add(0, entry);
         }
 
         //Set spin details, keeping this school's programmes for the spinner's own listener
@@ -1132,7 +1132,7 @@ public class All_Choices extends AppCompatActivity {
                         }
                     }
                     if (arrayList.size() > 0) {
-                        setSchool1();
+                        setSchools();
                     }
                 } catch (Exception e) {
 
@@ -1146,7 +1146,7 @@ public class All_Choices extends AppCompatActivity {
         });
     } //Get All Schools
 
-    private void setSchool1() {
+    private void setSchools() {
         //Declare a new list for saving schools
         List<String> list = new ArrayList<>();
         //Loop through all schools
@@ -1261,10 +1261,10 @@ public class All_Choices extends AppCompatActivity {
                 public void onClick(View view) {
                     //Match by school id, so a name that occurs twice selects the school listed
                     for (int c = 0; c < arrayList.size(); c++) {
-                        HashMap<String, String> sHash = arrayList.get(c);
-                        if (sHash.get("schoolId").equals(schoolId)) {
+                        HashMap<String, String> schoolHash = arrayList.get(c);
+                        if (schoolHash.get("schoolId").equals(schoolId)) {
                             spinSchool.setSelection(c + 1);
-                            Log.d("jak", searchRow.getText().toString().toUpperCase() + " vrs " + sHash.get("schoolName").toString().toUpperCase());
+                            Log.d("jak", searchRow.getText().toString().toUpperCase() + " vrs " + schoolHash.get("schoolName").toString().toUpperCase());
                         }
                     }
 
