@@ -1299,50 +1299,50 @@ public class All_Choices extends AppCompatActivity {
             //Create array json to put in all objects
             JSONArray jArray = new JSONArray();
             //Create the first object
-            JSONObject object1 = new JSONObject();
-            object1.put("Student_Choice_Description", "First Choice"); //First Choice
-            object1.put("School_Identifier", userPreference.getFirst_School_Id()); //First SchoolId
-            object1.put("Selected_Residence", spinDayBod1.getSelectedItem().toString());//get daybod offering
-            object1.put("Program_Identifier", userPreference.getFirst_School_Programme_Id());//First programme Id
-            object1.put("Student_Choice", "1st");//1st choice
-            object1.put("Created_By", userPreference.getUserName());//Created By
-            object1.put("Updated_By", userPreference.getUserName());//Updated By
+            JSONObject firstChoice = new JSONObject();
+            firstChoice.put("Student_Choice_Description", "First Choice"); //First Choice
+            firstChoice.put("School_Identifier", userPreference.getFirst_School_Id()); //First SchoolId
+            firstChoice.put("Selected_Residence", spinDayBod1.getSelectedItem().toString());//get daybod offering
+            firstChoice.put("Program_Identifier", userPreference.getFirst_School_Programme_Id());//First programme Id
+            firstChoice.put("Student_Choice", "1st");//1st choice
+            firstChoice.put("Created_By", userPreference.getUserName());//Created By
+            firstChoice.put("Updated_By", userPreference.getUserName());//Updated By
 
             //Create the second object
-            JSONObject object2 = new JSONObject();
-            object2.put("Student_Choice_Description", "Second Choice"); //Second Choice
-            object2.put("School_Identifier", userPreference.getSecond_School_Id()); //Second SchoolId
-            object2.put("Selected_Residence", spinDayBod2.getSelectedItem().toString());//get daybod offering
-            object2.put("Program_Identifier", userPreference.getSecond_School_Programme_Id());//Second programme Id
-            object2.put("Student_Choice", "2nd");//2nd choice
-            object2.put("Created_By", userPreference.getUserName());//Created By
-            object2.put("Updated_By", userPreference.getUserName());//Updated By
+            JSONObject secondChoice = new JSONObject();
+            secondChoice.put("Student_Choice_Description", "Second Choice"); //Second Choice
+            secondChoice.put("School_Identifier", userPreference.getSecond_School_Id()); //Second SchoolId
+            secondChoice.put("Selected_Residence", spinDayBod2.getSelectedItem().toString());//get daybod offering
+            secondChoice.put("Program_Identifier", userPreference.getSecond_School_Programme_Id());//Second programme Id
+            secondChoice.put("Student_Choice", "2nd");//2nd choice
+            secondChoice.put("Created_By", userPreference.getUserName());//Created By
+            secondChoice.put("Updated_By", userPreference.getUserName());//Updated By
 
             //Create the third object
-            JSONObject object3 = new JSONObject();
-            object3.put("Student_Choice_Description", "Third Choice"); //Third Choice
-            object3.put("School_Identifier", userPreference.getThird_School_Id()); //Third SchoolId
-            object3.put("Selected_Residence", spinDayBod3.getSelectedItem().toString());//get daybod offering
-            object3.put("Program_Identifier", userPreference.getThird_School_Programme_Id());//Third programme Id
-            object3.put("Student_Choice", "3rd");//3rd choice
-            object3.put("Created_By", userPreference.getUserName());//Created By
-            object3.put("Updated_By", userPreference.getUserName());//Updated By
+            JSONObject thirdChoice = new JSONObject();
+            thirdChoice.put("Student_Choice_Description", "Third Choice"); //Third Choice
+            thirdChoice.put("School_Identifier", userPreference.getThird_School_Id()); //Third SchoolId
+            thirdChoice.put("Selected_Residence", spinDayBod3.getSelectedItem().toString());//get daybod offering
+            thirdChoice.put("Program_Identifier", userPreference.getThird_School_Programme_Id());//Third programme Id
+            thirdChoice.put("Student_Choice", "3rd");//3rd choice
+            thirdChoice.put("Created_By", userPreference.getUserName());//Created By
+            thirdChoice.put("Updated_By", userPreference.getUserName());//Updated By
 
             //Create the fourth object
-            JSONObject object4 = new JSONObject();
-            object4.put("Student_Choice_Description", "Fourth Choice"); //fourth Choice
-            object4.put("School_Identifier", userPreference.getFourth_School_Id()); //fourth SchoolId
-            object4.put("Selected_Residence", spinDayBod4.getSelectedItem().toString());//get daybod offering
-            object4.put("Program_Identifier", userPreference.getFourth_School_Programme_Id());//fourth programme Id
-            object4.put("Student_Choice", "4th");//4th choice
-            object4.put("Created_By", userPreference.getUserName());//Created By
-            object4.put("Updated_By", userPreference.getUserName());//Updated By
+            JSONObject fourthChoice = new JSONObject();
+            fourthChoice.put("Student_Choice_Description", "Fourth Choice"); //fourth Choice
+            fourthChoice.put("School_Identifier", userPreference.getFourth_School_Id()); //fourth SchoolId
+            fourthChoice.put("Selected_Residence", spinDayBod4.getSelectedItem().toString());//get daybod offering
+            fourthChoice.put("Program_Identifier", userPreference.getFourth_School_Programme_Id());//fourth programme Id
+            fourthChoice.put("Student_Choice", "4th");//4th choice
+            fourthChoice.put("Created_By", userPreference.getUserName());//Created By
+            fourthChoice.put("Updated_By", userPreference.getUserName());//Updated By
 
             //Add objects to one json array
-            jArray.put(object1);
-            jArray.put(object2);
-            jArray.put(object3);
-            jArray.put(object4);
+            jArray.put(firstChoice);
+            jArray.put(secondChoice);
+            jArray.put(thirdChoice);
+            jArray.put(fourthChoice);
 
             //Put the choices array into the main json object
             jObject.put("Student_Choice_Items", jArray);
