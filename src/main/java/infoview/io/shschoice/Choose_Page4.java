@@ -1249,6 +1249,10 @@ public class Choose_Page4 extends AppCompatActivity {
         list.add(670, "Asankrangwa Senior High/Tech");
 
         // remember the position of the stored fourth choice
+        // Runs after the school list is filled, so positions match the spinner. Duplicate names
+        // exist (for example "Armed Forces Senior High/Tech" at 63 and 363, "Ghana Senior High" at
+        // 337 and 442): the first matching position is the one stored, unless the saved index
+        // points at the later one. If no name matches, the stored index is left as it was.
         String savedIndex = userPreference.getFourth_Index();
         for(int s = 0; s < list.size(); s++) {
         	if(list.get(s).equals(userPreference.getFourth_School())
@@ -2259,10 +2263,6 @@ public class Choose_Page4 extends AppCompatActivity {
         list6.add(236, "2");
         list6.add(237, "3");
         list6.add(238, "3");
-        // Runs after the school list is filled, so positions match the spinner. Duplicate names
-        // exist (for example "Armed Forces Senior High/Tech" at 63 and 363, "Ghana Senior High" at
-        // 337 and 442): the first matching position is the one stored, unless the saved index
-        // points at the later one. If no name matches, the stored index is left as it was.
         list6.add(239, "1");
         list6.add(240, "1");
         list6.add(241, "1");
