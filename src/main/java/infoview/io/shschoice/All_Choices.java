@@ -1102,9 +1102,9 @@ public class All_Choices extends AppCompatActivity {
 
         //Set spin details, keeping this school's programmes for the spinner's own listener
         setSpin.setTag(new ArrayList<>(arrayListP));
-        ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, progList);
-        arrayAdapter2.setDropDownViewResource(R.layout.drop_down_layout);
-        setSpin.setAdapter(arrayAdapter2);
+        ArrayAdapter<String> arrayAdapterProg = new ArrayAdapter<>(All_Choices.this, R.layout.spinner_list, progList);
+        arrayAdapterProg.setDropDownViewResource(R.layout.drop_down_layout);
+        setSpin.setAdapter(arrayAdapterProg);
 
     } //Set spin details of all programmes
 

@@ -3058,9 +3058,9 @@ public class Choose_Page4 extends AppCompatActivity {
         {
             userPreference.setFourth_Index_Prog("0");
         }
-        ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<>(Choose_Page4.this, R.layout.spinner_list, progList);
-        arrayAdapter2.setDropDownViewResource(R.layout.drop_down_layout);
-        spinProg.setAdapter(arrayAdapter2);
+        ArrayAdapter<String> arrayAdapterProg = new ArrayAdapter<>(Choose_Page4.this, R.layout.spinner_list, progList);
+        arrayAdapterProg.setDropDownViewResource(R.layout.drop_down_layout);
+        spinProg.setAdapter(arrayAdapterProg);
         // Matching the saved programme name takes priority over the stored index. If two
         // programmes share a name, the later position wins.
         for(int d = 0; d < progList.size(); d++)
