@@ -3075,7 +3075,7 @@ public class Choose_Page4 extends AppCompatActivity {
         if(!userPreference.getFourth_Index_Prog().isEmpty())
         spinProg.setSelection(Integer.parseInt(userPreference.getFourth_Index_Prog()));
         spinProg.setVisibility(View.VISIBLE);
-        // The index found by name below is used only to position the spinner. The stored
+        // The index found by name above is used only to position the spinner. The stored
         // preference is then put back to its value from before this method ran.
         userPreference.setFourth_Index_Prog(pIndex);
         spinProg.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
