@@ -3142,7 +3142,7 @@ public class Choose_Page4 extends AppCompatActivity {
                         type.setText(hash.get("schoolType"));
                         // Profile_Category below holds this same prefixed text, so the two must change
                         // together.
-                        category.setText(getString(R.string.option) + (String)hash.get("category"));
+                        category.setText(getString(R.string.option) + hash.get("category"));
                         userPreference.setProfile_School_Name(hash.get("schoolName"));
                         // org.json returns the text "null" for a JSON null, so that text is stored
                         // as an empty district.
@@ -3154,7 +3154,7 @@ public class Choose_Page4 extends AppCompatActivity {
                         userPreference.setProfile_Male_Capacity(hash.get("maleCap"));
                         userPreference.setProfile_Female_Capacity(hash.get("femaleCap"));
                         userPreference.setProfile_School_Type(hash.get("schoolType"));
-                        userPreference.setProfile_Category(getString(R.string.option) + (String)hash.get("category"));
+                        userPreference.setProfile_Category(getString(R.string.option) + hash.get("category"));
                         userPreference.setProfile_DayBod(hash.get("dayBod"));
                         userPreference.setProfile_Population(hash.get("studPop"));
                         userPreference.setProfile_School_Code(hash.get("schCode"));
