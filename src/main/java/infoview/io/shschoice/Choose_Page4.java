@@ -3111,28 +3111,28 @@ public class Choose_Page4 extends AppCompatActivity {
             {
 
                 try {
-                    JSONArray profArr = new JSONArray(str);
-                    if(profArr.length() > 0)
+                    JSONArray jsonSchool = new JSONArray(str);
+                    if(jsonSchool.length() > 0)
                     {
                         // Only the first school in the response is used, and any further entries
                         // are ignored.
-                        JSONObject jProf = profArr.getJSONObject(0);
+                        JSONObject schoolObject = jsonSchool.getJSONObject(0);
                         HashMap<String,String> hash = new HashMap<>();
-                        hash.put("schoolId",jProf.getString("School_Identifier"));
-                        hash.put("schoolName",jProf.getString("School_Name"));
-                        hash.put("location",jProf.getString("Location"));
-                        hash.put("schoolType",jProf.getString("School_Type"));
-                        hash.put("category",jProf.getString("Category"));
-                        hash.put("maleCap",jProf.getString("Male_Boarding_Capacity"));
-                        hash.put("femaleCap",jProf.getString("Female_Boarding_Capacity"));
-                        hash.put("dayBod",jProf.getString("Day_Boarding_Offering"));
-                        hash.put("district",jProf.getString("District"));
-                        hash.put("gender",jProf.getString("Gender"));
-                        hash.put("studPop",jProf.getString("Student_Population"));
-                        hash.put("schCode",jProf.getString("School_Code"));
-                        hash.put("schPhone",jProf.getString("School_Phone_Number"));
-                        hash.put("schEmail",jProf.getString("School_Email"));
-                        hash.put("digitAddress",jProf.getString("Digital_Address"));
+                        hash.put("schoolId",schoolObject.getString("School_Identifier"));
+                        hash.put("schoolName",schoolObject.getString("School_Name"));
+                        hash.put("location",schoolObject.getString("Location"));
+                        hash.put("schoolType",schoolObject.getString("School_Type"));
+                        hash.put("category",schoolObject.getString("Category"));
+                        hash.put("maleCap",schoolObject.getString("Male_Boarding_Capacity"));
+                        hash.put("femaleCap",schoolObject.getString("Female_Boarding_Capacity"));
+                        hash.put("dayBod",schoolObject.getString("Day_Boarding_Offering"));
+                        hash.put("district",schoolObject.getString("District"));
+                        hash.put("gender",schoolObject.getString("Gender"));
+                        hash.put("studPop",schoolObject.getString("Student_Population"));
+                        hash.put("schCode",schoolObject.getString("School_Code"));
+                        hash.put("schPhone",schoolObject.getString("School_Phone_Number"));
+                        hash.put("schEmail",schoolObject.getString("School_Email"));
+                        hash.put("digitAddress",schoolObject.getString("Digital_Address"));
                         // The stored index is kept here and written back after the spinner is set
                         // up, so the temporary values set below are not kept.
                         String dbIndex = userPreference.getFourth_IndexDayBod();
