@@ -52,7 +52,7 @@ public class Choose_School extends AppCompatActivity {
     private LinearLayout linAnalytics, linSchoolProf, linLoc, linSearch, linSearchMain,linMain, filterLayout;
     private ImageView imageSearch;
     private EditText searchOptions;
-    private String reg, genda, options, districts, accommo, filterString;
+    private String reg, gender, options, districts, accommo, filterString;
 
     // ArrayLists for Adapter Lists
     private ArrayList<HashMap<String, String>> arrayList = new ArrayList<HashMap<String, String>>();
@@ -790,13 +790,13 @@ public class Choose_School extends AppCompatActivity {
         spinRegion.setAdapter(arrayAdapterRegion);
 
         // Spinner Gender
-        List<String> listGenda = new ArrayList<>();
-        listGenda.add(0, Choose_School.this.getString(R.string.searchGender));
-        listGenda.add(1, "Female");
-        listGenda.add(2, "Male");
-        listGenda.add(3, "Mixed");
+        List<String> listGender = new ArrayList<>();
+        listGender.add(0, Choose_School.this.getString(R.string.searchGender));
+        listGender.add(1, "Female");
+        listGender.add(2, "Male");
+        listGender.add(3, "Mixed");
 
-        ArrayAdapter<String> arrayAdapterGender = new ArrayAdapter<String>(Choose_School.this, R.layout.spinner_list, listGenda);
+        ArrayAdapter<String> arrayAdapterGender = new ArrayAdapter<String>(Choose_School.this, R.layout.spinner_list, listGender);
         // Spinner style mStyle
         arrayAdapterGender.setDropDownViewResource(R.layout.drop_down_layout);
         spinGender.setAdapter(arrayAdapterGender);
@@ -843,7 +843,7 @@ public class Choose_School extends AppCompatActivity {
                 accommo = spinDayBodSearch.getSelectedItem().toString();
                 reg = spinRegion.getSelectedItem().toString();
                 options = spinOption.getSelectedItem().toString();
-                genda = spinGender.getSelectedItem().toString();
+                gender = spinGender.getSelectedItem().toString();
                 districts = spinDistrict.getSelectedItem().toString();
 
                 // To Check Accommodation
@@ -862,8 +862,8 @@ public class Choose_School extends AppCompatActivity {
                 }
 
                 // To Check Gender
-                if (genda.equals(Choose_School.this.getString(R.string.searchGender))) {
-                    genda = "";
+                if (gender.equals(Choose_School.this.getString(R.string.searchGender))) {
+                    gender = "";
                 }
 
                 if (districts.equals(Choose_School.this.getString(R.string.districts))) {
@@ -1272,17 +1272,17 @@ public class Choose_School extends AppCompatActivity {
 
         // Gender labels are translated to the server's wording in the same way. "Mixed" and the
         // empty no-choice value are sent as they are.
-        if (genda.equals("Male")) {
-            genda = "Boys Only";
-        } else if (genda.equals("Female")) {
-            genda = "Girls only";
+        if (gender.equals("Male")) {
+            gender = "Boys Only";
+        } else if (gender.equals("Female")) {
+            gender = "Girls only";
         }
 
         HashMap<String, String> hashFilter = new HashMap<String, String>();
         // Every filter is always included in the query. One left on its prompt becomes an empty
         // parameter, such as "&region=", because the click handler turned prompt text into ""
         // before this call.
-        hashFilter.put("url", "http://choice-data.example/schools?school_name=" + Uri.encode(searchOptions.getText().toString()) + "&region=" + Uri.encode(reg) + "&district=" + Uri.encode(districts) + "&category=" + Uri.encode(options) + "&day_boarding_offering=" + Uri.encode(accommo) + "&gender=" + Uri.encode(genda) + "&education_type=shs");
+        hashFilter.put("url", "http://choice-data.example/schools?school_name=" + Uri.encode(searchOptions.getText().toString()) + "&region=" + Uri.encode(reg) + "&district=" + Uri.encode(districts) + "&category=" + Uri.encode(options) + "&day_boarding_offering=" + Uri.encode(accommo) + "&gender=" + Uri.encode(gender) + "&education_type=shs");
         new ParseController(Choose_School.this, ParseController.HttpMethod.GET, hashFilter, true, "Searching....", new ParseController.AsyncTaskCompleteListener() {
             @Override
             public void onSuccess(String response) {

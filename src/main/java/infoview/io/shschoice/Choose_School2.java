@@ -45,7 +45,7 @@ public class Choose_School2 extends AppCompatActivity {
     private User_Preference userPreference;
     private ArrayList<HashMap<String, String>> arrayList = new ArrayList<>();
     private EditText searchOptions;
-    private String accommo, reg, options, genda, filterString, districts;
+    private String accommo, reg, options, gender, filterString, districts;
     private ArrayList<HashMap<String, String>> arrayListSearch = new ArrayList<>();
 
     @Override
@@ -2760,13 +2760,13 @@ public class Choose_School2 extends AppCompatActivity {
         arrayAdapterRegion.setDropDownViewResource(R.layout.drop_down_layout);
         spinRegion.setAdapter(arrayAdapterRegion);
 
-        List<String> listGenda = new ArrayList<>();
-        listGenda.add(0, getString(R.string.searchGender));
-        listGenda.add(1, "Female");
-        listGenda.add(2, "Male");
-        listGenda.add(3, "Mixed");
+        List<String> listGender = new ArrayList<>();
+        listGender.add(0, getString(R.string.searchGender));
+        listGender.add(1, "Female");
+        listGender.add(2, "Male");
+        listGender.add(3, "Mixed");
 
-        ArrayAdapter<String> arrayAdapterGender = new ArrayAdapter<>(Choose_School2.this, R.layout.spinner_list, listGenda);
+        ArrayAdapter<String> arrayAdapterGender = new ArrayAdapter<>(Choose_School2.this, R.layout.spinner_list, listGender);
         arrayAdapterGender.setDropDownViewResource(R.layout.drop_down_layout);
         spinGender.setAdapter(arrayAdapterGender);
 
@@ -2808,7 +2808,7 @@ public class Choose_School2 extends AppCompatActivity {
                 accommo = spinDayBodSearch.getSelectedItem().toString();
                 reg = spinRegion.getSelectedItem().toString();
                 options = spinOption.getSelectedItem().toString();
-                genda = spinGender.getSelectedItem().toString();
+                gender = spinGender.getSelectedItem().toString();
                 districts = spinDistrict.getSelectedItem().toString();
 
                 // A placeholder still selected becomes an empty string, so that filter is left out
@@ -2822,8 +2822,8 @@ public class Choose_School2 extends AppCompatActivity {
                 if (options.equals(getString(R.string.searchOption))) {
                     options = "";
                 }
-                if (genda.equals(getString(R.string.searchGender))) {
-                    genda = "";
+                if (gender.equals(getString(R.string.searchGender))) {
+                    gender = "";
                 }
 
                 if(districts.equals(getString(R.string.districts)))
@@ -3209,16 +3209,16 @@ public class Choose_School2 extends AppCompatActivity {
             reg = "U. WEST";
         }
 
-        if (genda.equals("Male")) {
-            genda = "Boys Only";
-        } else if (genda.equals("Female")) {
-            genda = "Girls only";
+        if (gender.equals("Male")) {
+            gender = "Boys Only";
+        } else if (gender.equals("Female")) {
+            gender = "Girls only";
         }
 
             HashMap<String, String> hashFilter = new HashMap<>();
         // The search text and filter values are URL-encoded into the query string.
         hashFilter.put("url", "http://api.schools.example/schools?school_name=" + Uri.encode(searchOptions.getText().toString()) + "&region=" + Uri.encode(reg) +
-                "&district=" + Uri.encode(districts) + "&category=" + Uri.encode(options) + "&day_boarding_offering=" + Uri.encode(accommo) + "&gender=" + Uri.encode(genda) + "&education_type=shs");
+                "&district=" + Uri.encode(districts) + "&category=" + Uri.encode(options) + "&day_boarding_offering=" + Uri.encode(accommo) + "&gender=" + Uri.encode(gender) + "&education_type=shs");
 
             new ParseController(this, ParseController.HttpMethod.GET, hashFilter, true, "Searching....", new ParseController.AsyncTaskCompleteListener() {
                 @Override

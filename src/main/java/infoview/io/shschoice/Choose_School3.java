@@ -44,7 +44,7 @@ public class Choose_School3 extends AppCompatActivity {
     private int school_index;
     private Spinner spinOption, spinGender, spinRegion, spinDayBodSearch;
     private EditText searchOptions;
-    private String accommo, reg, options, genda, districts, filterString;
+    private String accommo, reg, options, gender, districts, filterString;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -2741,12 +2741,12 @@ public class Choose_School3 extends AppCompatActivity {
         arrayAdapterRegion.setDropDownViewResource(R.layout.drop_down_layout);
         spinRegion.setAdapter(arrayAdapterRegion);
 
-        List<String> listGenda = new ArrayList<>();
-        listGenda.add(0, getString(R.string.searchGender));
-        listGenda.add(1, "Female");
-        listGenda.add(2, "Male");
-        listGenda.add(3, "Mixed");
-        ArrayAdapter<String> arrayAdapterGender = new ArrayAdapter<String>(this, R.layout.spinner_list, listGenda);
+        List<String> listGender = new ArrayList<>();
+        listGender.add(0, getString(R.string.searchGender));
+        listGender.add(1, "Female");
+        listGender.add(2, "Male");
+        listGender.add(3, "Mixed");
+        ArrayAdapter<String> arrayAdapterGender = new ArrayAdapter<String>(this, R.layout.spinner_list, listGender);
         arrayAdapterGender.setDropDownViewResource(R.layout.drop_down_layout);
         spinGender.setAdapter(arrayAdapterGender);
 
@@ -2787,7 +2787,7 @@ public class Choose_School3 extends AppCompatActivity {
                 accommo = spinDayBodSearch.getSelectedItem().toString();
                 reg = spinRegion.getSelectedItem().toString();
                 options = spinOption.getSelectedItem().toString();
-                genda = spinGender.getSelectedItem().toString();
+                gender = spinGender.getSelectedItem().toString();
                 districts = spinDistrict.getSelectedItem().toString();
                 // Each prompt text is turned into an empty string so that field adds no constraint
                 // to the filter URL.
@@ -2800,8 +2800,8 @@ public class Choose_School3 extends AppCompatActivity {
                 if (options.equals(getString(R.string.searchOption))) {
                     options = "";
                 }
-                if (genda.equals(getString(R.string.searchGender))) {
-                    genda = "";
+                if (gender.equals(getString(R.string.searchGender))) {
+                    gender = "";
                 }
                 if (districts.equals(getString(R.string.districts))) {
                     districts = "";
@@ -3145,16 +3145,16 @@ public class Choose_School3 extends AppCompatActivity {
         } else if (reg.equals("Upper West")) {
             reg = "U. WEST";
         }
-        if (genda.equals("Male")) {
-            genda = "Boys Only";
-        } else if (genda.equals("Female")) {
-            genda = "Girls only";
+        if (gender.equals("Male")) {
+            gender = "Boys Only";
+        } else if (gender.equals("Female")) {
+            gender = "Girls only";
         }
         final HashMap<String, String> hashFilter = new HashMap<>();
         // Values go into the query string URL-encoded; empty values come from the prompt entries
         // and are sent as empty parameters.
         hashFilter.put("url", "http://schools-api.example/schools?school_name=" + Uri.encode(searchOptions.getText().toString()) + "&region=" + Uri.encode(reg) + "&district=" + Uri.encode(districts) + "&category="
-                + Uri.encode(options) + "&day_boarding_offering=" + Uri.encode(accommo) + "&gender=" + Uri.encode(genda) + "&education_type=shs");
+                + Uri.encode(options) + "&day_boarding_offering=" + Uri.encode(accommo) + "&gender=" + Uri.encode(gender) + "&education_type=shs");
         new ParseController(this, ParseController.HttpMethod.GET, hashFilter, true, "Searching....", new ParseController.AsyncTaskCompleteListener() {
             @Override
             public void onSuccess(String response) {
