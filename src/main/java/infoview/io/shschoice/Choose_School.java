@@ -897,13 +897,13 @@ public class Choose_School extends AppCompatActivity {
 
                             LayoutInflater layoutInflater = LayoutInflater.from(Choose_School.this);
                             View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
-                            final TextView search1 = (TextView) newView.findViewById(R.id.txtSearchers);
-                            search1.setText(listIn.get(b).toString());
+                            final TextView searchRow = (TextView) newView.findViewById(R.id.txtSearchers);
+                            searchRow.setText(listIn.get(b).toString());
                             final int position = listInPosition.get(b);
                             linSearch.addView(newView);
 
                             // On Click Listener to the TextView
-                            search1.setOnClickListener(new View.OnClickListener() {
+                            searchRow.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
 
@@ -1326,13 +1326,13 @@ public class Choose_School extends AppCompatActivity {
             // The row is inflated without attaching it so that addView adds it exactly once.
             // Passing linSearch gives it that parent's layout parameters.
             View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
-            final TextView search1 = (TextView) newView.findViewById(R.id.txtSearchers);
-            search1.setText(arrayListSearch.get(b).get("schoolName"));
+            final TextView searchRow = (TextView) newView.findViewById(R.id.txtSearchers);
+            searchRow.setText(arrayListSearch.get(b).get("schoolName"));
             final String schoolId = arrayListSearch.get(b).get("schoolId");
             linSearch.addView(newView);
 
             // On Click Listener to the TextView
-            search1.setOnClickListener(new View.OnClickListener() {
+            searchRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 

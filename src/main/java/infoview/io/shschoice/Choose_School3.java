@@ -2825,11 +2825,11 @@ public class Choose_School3 extends AppCompatActivity {
                         for (int b = 0; b < listIn.size(); b++) {
                             final LayoutInflater layoutInflater = LayoutInflater.from(Choose_School3.this);
                             final View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
-                            final TextView search1 = (TextView) newView.findViewById(R.id.txtSearchers);
-                            search1.setText(listIn.get(b).toString());
+                            final TextView searchRow = (TextView) newView.findViewById(R.id.txtSearchers);
+                            searchRow.setText(listIn.get(b).toString());
                             final int position = listInPosition.get(b);
                             linSearch.addView(newView);
-                            search1.setOnClickListener(new View.OnClickListener() {
+                            searchRow.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     Log.d("List", list.toString());
@@ -3199,11 +3199,11 @@ public class Choose_School3 extends AppCompatActivity {
         for (int b = 0; b < arrayListSearch.size(); b++) {
             final LayoutInflater layoutInflater = LayoutInflater.from(Choose_School3.this);
             final View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
-            final TextView search1 = (TextView) newView.findViewById(R.id.txtSearchers);
-            search1.setText(arrayListSearch.get(b).get("schoolName"));
+            final TextView searchRow = (TextView) newView.findViewById(R.id.txtSearchers);
+            searchRow.setText(arrayListSearch.get(b).get("schoolName"));
             final String schoolId = arrayListSearch.get(b).get("schoolId");
             linSearch.addView(newView);
-            search1.setOnClickListener(new View.OnClickListener() {
+            searchRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     for (int c = 0; c < list.size(); c++) {
