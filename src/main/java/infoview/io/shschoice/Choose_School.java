@@ -1094,7 +1094,7 @@ public class Choose_School extends AppCompatActivity {
                         hashMap.put("digitAddress", profileObject.getString("Digital_Address"));
 
                         // This variables Keeps the values before they are set to zero
-                        String dbindex = userPreference.getFirst_IndexDayBod();
+                        String dbIndex = userPreference.getFirst_IndexDayBod();
 
                         // Default the day/boarding index to zero when empty
                         if (userPreference.getFirst_IndexDayBod().isEmpty()) {
@@ -1146,10 +1146,10 @@ public class Choose_School extends AppCompatActivity {
                             list7.add(0, Choose_School.this.getString(R.string.select_day_bod));
                             list7.add(1, "Day");
                             list7.add(2, "Boarding");
-                            ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<String>(Choose_School.this, R.layout.spinner_list, list7);
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<String>(Choose_School.this, R.layout.spinner_list, list7);
                             // Spinner style mStyle
-                            arrayAdapter3.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapter3);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
                             spinDayBod.setSelection(Integer.parseInt(userPreference.getFirst_IndexDayBod()));
                             spinDayBod.setVisibility(Spinner.VISIBLE);
 
@@ -1171,13 +1171,13 @@ public class Choose_School extends AppCompatActivity {
 
 
                             // Spinner Day/Boarding
-                            List<String> list37 = new ArrayList<>();
-                            list37.add(0, Choose_School.this.getString(R.string.select_day_bod));
-                            list37.add(1, "Day");
-                            ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<String>(Choose_School.this, R.layout.spinner_list, list37);
+                            List<String> dayBodOptions = new ArrayList<>();
+                            dayBodOptions.add(0, Choose_School.this.getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Day");
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<String>(Choose_School.this, R.layout.spinner_list, dayBodOptions);
                             // Spinner style mStyle
-                            arrayAdapter3.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapter3);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
                             spinDayBod.setSelection(Integer.parseInt(userPreference.getFirst_IndexDayBod()));
                             spinDayBod.setVisibility(Spinner.VISIBLE);
                         } else if (hashMap.get("dayBod").equals("Boarding")) {
@@ -1196,13 +1196,13 @@ public class Choose_School extends AppCompatActivity {
                             }
 
                             // Spinner Boarding only
-                            List<String> list37 = new ArrayList<>();
-                            list37.add(0, Choose_School.this.getString(R.string.select_day_bod));
-                            list37.add(1, "Boarding");
-                            ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<String>(Choose_School.this, R.layout.spinner_list, list37);
+                            List<String> dayBodOptions = new ArrayList<>();
+                            dayBodOptions.add(0, Choose_School.this.getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Boarding");
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<String>(Choose_School.this, R.layout.spinner_list, dayBodOptions);
                             // Spinner style mStyle
-                            arrayAdapter3.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapter3);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
                             spinDayBod.setSelection(Integer.parseInt(userPreference.getFirst_IndexDayBod()));
                             spinDayBod.setVisibility(Spinner.VISIBLE);
                         } else {
@@ -1219,21 +1219,21 @@ public class Choose_School extends AppCompatActivity {
                             }
 
                             // Spinner Day/Boarding for any other offering
-                            List<String> list37 = new ArrayList<>();
-                            list37.add(0, Choose_School.this.getString(R.string.select_day_bod));
-                            list37.add(1, "Day");
-                            list37.add(2, "Boarding");
+                            List<String> dayBodOptions = new ArrayList<>();
+                            dayBodOptions.add(0, Choose_School.this.getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Day");
+                            dayBodOptions.add(2, "Boarding");
 
-                            ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<String>(Choose_School.this, R.layout.spinner_list, list37);
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<String>(Choose_School.this, R.layout.spinner_list, dayBodOptions);
                             // Spinner style mStyle
-                            arrayAdapter3.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapter3);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
                             spinDayBod.setSelection(Integer.parseInt(userPreference.getFirst_IndexDayBod()));
                             spinDayBod.setVisibility(Spinner.VISIBLE);
                         }
 
                         // return the users Index after the changes
-                        userPreference.setFirst_IndexDayBod(dbindex);
+                        userPreference.setFirst_IndexDayBod(dbIndex);
 
                         // Add Views to the School Profile
                         linAnalytics.setVisibility(LinearLayout.VISIBLE);

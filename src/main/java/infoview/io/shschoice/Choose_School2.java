@@ -3098,9 +3098,9 @@ public class Choose_School2 extends AppCompatActivity {
                             list7.add(1, "Day");
                             list7.add(2, "Boarding");
 
-                            ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<>(Choose_School2.this, R.layout.spinner_list, list7);
-                            arrayAdapter3.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapter3);
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<>(Choose_School2.this, R.layout.spinner_list, list7);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
                             spinDayBod.setSelection(Integer.parseInt(userPreference.getSecond_IndexDayBod()));
                             spinDayBod.setVisibility(View.VISIBLE);
                         } else if (hashMap.get("dayBod").equals("Day")) {
@@ -3115,13 +3115,13 @@ public class Choose_School2 extends AppCompatActivity {
                                 userPreference.setSecond_IndexDayBod("0");
                             }
 
-                            List<String> list37 = new ArrayList<>();
-                            list37.add(0, getString(R.string.select_day_bod));
-                            list37.add(1, "Day");
+                            List<String> dayBodOptions = new ArrayList<>();
+                            dayBodOptions.add(0, getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Day");
 
-                            ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<>(Choose_School2.this, R.layout.spinner_list, list37);
-                            arrayAdapter3.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapter3);
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<>(Choose_School2.this, R.layout.spinner_list, dayBodOptions);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
 
                             spinDayBod.setSelection(Integer.parseInt(userPreference.getSecond_IndexDayBod()));
                             spinDayBod.setVisibility(View.VISIBLE);
@@ -3138,13 +3138,13 @@ public class Choose_School2 extends AppCompatActivity {
                                 userPreference.setSecond_IndexDayBod("0");
                             }
 
-                            List<String> list37 = new ArrayList<>();
-                            list37.add(0, getString(R.string.select_day_bod));
-                            list37.add(1, "Boarding");
+                            List<String> dayBodOptions = new ArrayList<>();
+                            dayBodOptions.add(0, getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Boarding");
 
-                            ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<>(Choose_School2.this, R.layout.spinner_list, list37);
-                            arrayAdapter3.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapter3);
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<>(Choose_School2.this, R.layout.spinner_list, dayBodOptions);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
                             spinDayBod.setSelection(Integer.parseInt(userPreference.getSecond_IndexDayBod()));
                             spinDayBod.setVisibility(View.VISIBLE);
                         } else {
@@ -3161,14 +3161,14 @@ public class Choose_School2 extends AppCompatActivity {
                             }
 
 
-                            List<String> list37 = new ArrayList<>();
-                            list37.add(0, getString(R.string.select_day_bod));
-                            list37.add(1, "Day");
-                            list37.add(2, "Boarding");
+                            List<String> dayBodOptions = new ArrayList<>();
+                            dayBodOptions.add(0, getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Day");
+                            dayBodOptions.add(2, "Boarding");
 
-                            ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<>(Choose_School2.this, R.layout.spinner_list, list37);
-                            arrayAdapter3.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapter3);
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<>(Choose_School2.this, R.layout.spinner_list, dayBodOptions);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
                             spinDayBod.setSelection(Integer.parseInt(userPreference.getSecond_IndexDayBod()));
                             spinDayBod.setVisibility(View.VISIBLE);
                         }

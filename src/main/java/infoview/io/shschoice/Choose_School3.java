@@ -3047,9 +3047,9 @@ public class Choose_School3 extends AppCompatActivity {
                             list7.add(0, getString(R.string.select_day_bod));
                             list7.add(1, "Day");
                             list7.add(2, "Boarding");
-                            ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<String>(Choose_School3.this, R.layout.spinner_list, list7);
-                            arrayAdapter3.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapter3);
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<String>(Choose_School3.this, R.layout.spinner_list, list7);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
                             if (!userPreference.getThird_IndexDayBod().isEmpty()) {
                                 spinDayBod.setSelection(Integer.parseInt(userPreference.getThird_IndexDayBod()));
                             }
@@ -3063,12 +3063,12 @@ public class Choose_School3 extends AppCompatActivity {
                             if (Integer.parseInt(userPreference.getThird_IndexDayBod()) >= 2) {
                                 userPreference.setThird_IndexDayBod("0");
                             }
-                            List<String> list37 = new ArrayList<>();
-                            list37.add(0, getString(R.string.select_day_bod));
-                            list37.add(1, "Day");
-                            ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<String>(Choose_School3.this, R.layout.spinner_list, list37);
-                            arrayAdapter3.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapter3);
+                            List<String> dayBodOptions = new ArrayList<>();
+                            dayBodOptions.add(0, getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Day");
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<String>(Choose_School3.this, R.layout.spinner_list, dayBodOptions);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
                             spinDayBod.setSelection(Integer.parseInt(userPreference.getThird_IndexDayBod()));
                             spinDayBod.setVisibility(View.VISIBLE);
 
@@ -3081,12 +3081,12 @@ public class Choose_School3 extends AppCompatActivity {
                             if (Integer.parseInt(userPreference.getThird_IndexDayBod()) >= 2) {
                                 userPreference.setThird_IndexDayBod("0");
                             }
-                            List<String> list37 = new ArrayList<>();
-                            list37.add(0, getString(R.string.select_day_bod));
-                            list37.add(1, "Boarding");
-                            ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<String>(Choose_School3.this, R.layout.spinner_list, list37);
-                            arrayAdapter3.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapter3);
+                            List<String> dayBodOptions = new ArrayList<>();
+                            dayBodOptions.add(0, getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Boarding");
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<String>(Choose_School3.this, R.layout.spinner_list, dayBodOptions);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
                             spinDayBod.setSelection(Integer.parseInt(userPreference.getThird_IndexDayBod()));
                             spinDayBod.setVisibility(View.VISIBLE);
                         } else {
@@ -3098,13 +3098,13 @@ public class Choose_School3 extends AppCompatActivity {
                             if (Integer.parseInt(userPreference.getThird_IndexDayBod()) >= 4) {
                                 userPreference.setThird_IndexDayBod("0");
                             }
-                            List<String> list37 = new ArrayList<>();
-                            list37.add(0, getString(R.string.select_day_bod));
-                            list37.add(1, "Day");
-                            list37.add(2, "Boarding");
-                            ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<String>(Choose_School3.this, R.layout.spinner_list, list37);
-                            arrayAdapter3.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapter3);
+                            List<String> dayBodOptions = new ArrayList<>();
+                            dayBodOptions.add(0, getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Day");
+                            dayBodOptions.add(2, "Boarding");
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<String>(Choose_School3.this, R.layout.spinner_list, dayBodOptions);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
                             spinDayBod.setSelection(Integer.parseInt(userPreference.getThird_IndexDayBod()));
                             spinDayBod.setVisibility(View.VISIBLE);
                         }
