@@ -1142,11 +1142,11 @@ public class Choose_School extends AppCompatActivity {
                             }
 
                             // Spinner Day/Boarding
-                            List<String> list7 = new ArrayList<>();
-                            list7.add(0, Choose_School.this.getString(R.string.select_day_bod));
-                            list7.add(1, "Day");
-                            list7.add(2, "Boarding");
-                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<String>(Choose_School.this, R.layout.spinner_list, list7);
+                            List<String> dayBodOptions = new ArrayList<>();
+                            dayBodOptions.add(0, Choose_School.this.getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Day");
+                            dayBodOptions.add(2, "Boarding");
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<String>(Choose_School.this, R.layout.spinner_list, dayBodOptions);
                             // Spinner style mStyle
                             arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
                             spinDayBod.setAdapter(arrayAdapterDayBod);

@@ -3093,12 +3093,12 @@ public class Choose_School2 extends AppCompatActivity {
                                 userPreference.setSecond_IndexDayBod("0");
                             }
 
-                            List<String> list7 = new ArrayList<>();
-                            list7.add(0, getString(R.string.select_day_bod));
-                            list7.add(1, "Day");
-                            list7.add(2, "Boarding");
+                            List<String> dayBodOptions = new ArrayList<>();
+                            dayBodOptions.add(0, getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Day");
+                            dayBodOptions.add(2, "Boarding");
 
-                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<>(Choose_School2.this, R.layout.spinner_list, list7);
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<>(Choose_School2.this, R.layout.spinner_list, dayBodOptions);
                             arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
                             spinDayBod.setAdapter(arrayAdapterDayBod);
                             spinDayBod.setSelection(Integer.parseInt(userPreference.getSecond_IndexDayBod()));

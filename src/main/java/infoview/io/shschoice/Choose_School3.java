@@ -3041,13 +3041,11 @@ public class Choose_School3 extends AppCompatActivity {
                             if (Integer.parseInt(userPreference.getThird_IndexDayBod()) >= 3) {
                                 userPreference.setThird_IndexDayBod("0");
                             }
-                            // This local list7 hides the field of the same name only inside this
-                            // block; the school-id list is unaffected.
-                            List<String> list7 = new ArrayList<>();
-                            list7.add(0, getString(R.string.select_day_bod));
-                            list7.add(1, "Day");
-                            list7.add(2, "Boarding");
-                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<String>(Choose_School3.this, R.layout.spinner_list, list7);
+                            List<String> dayBodOptions = new ArrayList<>();
+                            dayBodOptions.add(0, getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Day");
+                            dayBodOptions.add(2, "Boarding");
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<String>(Choose_School3.this, R.layout.spinner_list, dayBodOptions);
                             arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
                             spinDayBod.setAdapter(arrayAdapterDayBod);
                             if (!userPreference.getThird_IndexDayBod().isEmpty()) {
