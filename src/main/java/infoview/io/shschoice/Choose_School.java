@@ -56,9 +56,9 @@ public class Choose_School extends AppCompatActivity {
 
     // ArrayLists for Adapter Lists
     private ArrayList<HashMap<String, String>> arrayList = new ArrayList<HashMap<String, String>>();
-    private ArrayList<HashMap<String, String>> arrayListnew = new ArrayList<HashMap<String, String>>();
-    private ArrayList<HashMap<String, String>> arrayListnewSchId = new ArrayList<HashMap<String, String>>();
-    private ArrayList<HashMap<String, String>> arrayListnewSchCat = new ArrayList<HashMap<String, String>>();
+    private ArrayList<HashMap<String, String>> schoolsForNames = new ArrayList<HashMap<String, String>>();
+    private ArrayList<HashMap<String, String>> schoolsForIds = new ArrayList<HashMap<String, String>>();
+    private ArrayList<HashMap<String, String>> schoolsForCategories = new ArrayList<HashMap<String, String>>();
     private ArrayList<HashMap<String, String>> arrayListSearch = new ArrayList<HashMap<String, String>>();
 
     @Override
@@ -503,19 +503,19 @@ public class Choose_School extends AppCompatActivity {
         arrayAdapterDistrict.setDropDownViewResource(R.layout.drop_down_layout);
         spinDistrict.setAdapter(arrayAdapterDistrict);
 
-        // Collect the school names from arrayListnew
-        for (HashMap<String, String> map : arrayListnew) {
+        // Collect the school names from schoolsForNames
+        for (HashMap<String, String> map : schoolsForNames) {
 
-            String scholl = (String) map.get("schoolName");
-            list.add(scholl);
+            String schoolName = map.get("schoolName");
+            list.add(schoolName);
         }
 
         // Select School from My Spinner
         list.add(0, Choose_School.this.getString(R.string.select_school));
 
-        for (int c = 0; c > arrayListnew.size(); c++) {
-            HashMap<String, String> slect = arrayListnew.get(c);
-            arrayListnew.add(0, slect);
+        for (int c = 0; c > schoolsForNames.size(); c++) {
+            HashMap<String, String> entry = schoolsForNames.get(c);
+            schoolsForNames.add(0, entry);
         }
 
         // My Spinner
@@ -541,40 +541,40 @@ public class Choose_School extends AppCompatActivity {
         }
 
         // Collect the school ids
-        for (HashMap<String, String> map : arrayListnewSchId) {
+        for (HashMap<String, String> map : schoolsForIds) {
 
             // parseInt throws if any school id is not numeric. That exception ends getSchools
             // partway through, and the catch in getSchoolsList shows the no_school toast.
-            int schollId = Integer.parseInt(map.get("schoolId"));
-            list7.add(schollId);
+            int schoolId = Integer.parseInt(map.get("schoolId"));
+            list7.add(schoolId);
 
         }
 
         // Placeholder id for the prompt entry
         list7.add(0, 0);
 
-        for (int c = 0; c > arrayListnewSchId.size(); c++) {
-            HashMap<String, String> slect = arrayListnewSchId.get(c);
-            arrayListnewSchId.add(0, slect);
+        for (int c = 0; c > schoolsForIds.size(); c++) {
+            HashMap<String, String> entry = schoolsForIds.get(c);
+            schoolsForIds.add(0, entry);
         }
 
         // List of SchoolCategories
         final List<String> list6 = new ArrayList<>();
 
         // Collect the school categories
-        for (HashMap<String, String> map : arrayListnewSchCat) {
+        for (HashMap<String, String> map : schoolsForCategories) {
 
-            String schollId = (String) map.get("category");
+            String schoolCategory = map.get("category");
 
-            list6.add(schollId);
+            list6.add(schoolCategory);
         }
 
         // Placeholder category for the prompt entry
         list6.add(0, "0");
 
-        for (int c = 0; c > arrayListnewSchCat.size(); c++) {
-            HashMap<String, String> slect = arrayListnewSchCat.get(c);
-            arrayListnewSchCat.add(0, slect);
+        for (int c = 0; c > schoolsForCategories.size(); c++) {
+            HashMap<String, String> entry = schoolsForCategories.get(c);
+            schoolsForCategories.add(0, entry);
         }
 
         // Set On Item Spinner
@@ -1379,18 +1379,18 @@ public class Choose_School extends AppCompatActivity {
                             hashMap.put("region", jsonObject.getString("State_Provice_Region"));
                             hashMap.put("category", jsonObject.getString("Category"));
                             hashMap.put("dayBod", jsonObject.getString("Day_Boarding_Offering"));
-                            arrayListnew.add(hashMap);
+                            schoolsForNames.add(hashMap);
                             // The same map object is put into all three lists. getSchools reads a
                             // different key from each list, so the three lists always have the
                             // same length and order.
-                            arrayListnewSchId.add(hashMap);
-                            arrayListnewSchCat.add(hashMap);
+                            schoolsForIds.add(hashMap);
+                            schoolsForCategories.add(hashMap);
                         }
                     }
 
                     // getSchools runs only when at least one school was returned. With an empty
                     // response the school spinner is never given an adapter.
-                    if (arrayListnew.size() > 0) {
+                    if (schoolsForNames.size() > 0) {
 
                         getSchools();
                     }
