@@ -963,11 +963,11 @@ public class Choose_School extends AppCompatActivity {
                     if (jsonProg.length() > 0) {
                         for (int a = 0; a < jsonProg.length(); a++) {
                             JSONObject progObject = jsonProg.getJSONObject(a);
-                            HashMap<String, String> hashMap = new HashMap<String, String>();
-                            hashMap.put("programmeName", progObject.getString("Program_Name"));
-                            hashMap.put("prodId", progObject.getString("Program_Identifier"));
-                            hashMap.put("progDesc", progObject.getString("Program_Description"));
-                            arrayList.add(hashMap);
+                            HashMap<String, String> progHash = new HashMap<String, String>();
+                            progHash.put("programmeName", progObject.getString("Program_Name"));
+                            progHash.put("prodId", progObject.getString("Program_Identifier"));
+                            progHash.put("progDesc", progObject.getString("Program_Description"));
+                            arrayList.add(progHash);
                         }
                     }
 
@@ -991,14 +991,13 @@ public class Choose_School extends AppCompatActivity {
 
         List<String> progList = new ArrayList<>();
         for (HashMap<String, String> map : arrayList) {
-            String tName = (String) map.get("programmeName");
-            progList.add(tName);
+            progList.add(map.get("programmeName"));
         }
         progList.add(0, getString(R.string.selectProgramme));
 
         for (int x = 0; x > arrayList.size(); x++) {
-            HashMap<String, String> selecthash = arrayList.get(x);
-            arrayList.add(0, selecthash);
+            HashMap<String, String> entry = arrayList.get(x);
+            arrayList.add(0, entry);
         }
 
 
@@ -1016,10 +1015,10 @@ public class Choose_School extends AppCompatActivity {
             userPreference.setFirst_Index_Prog("0");
         }
 
-        ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<String>(Choose_School.this, R.layout.spinner_list, progList);
+        ArrayAdapter<String> arrayAdapterProg = new ArrayAdapter<String>(Choose_School.this, R.layout.spinner_list, progList);
         // Spinner style mStyle
-        arrayAdapter2.setDropDownViewResource(R.layout.drop_down_layout);
-        spinProg.setAdapter(arrayAdapter2);
+        arrayAdapterProg.setDropDownViewResource(R.layout.drop_down_layout);
+        spinProg.setAdapter(arrayAdapterProg);
 
         // Find the index of the saved programme
         for (int p = 0; p < progList.size(); p++) {
@@ -1046,10 +1045,10 @@ public class Choose_School extends AppCompatActivity {
                     // arrayList has no prompt entry, so spinner position i corresponds to
                     // arrayList index i - 1. For example, position 1 is the first programme
                     // returned by the server.
-                    HashMap<String, String> shash = arrayList.get(i - 1);
+                    HashMap<String, String> progHash = arrayList.get(i - 1);
 
                     // parseInt throws if Program_Identifier is not numeric.
-                    userPreference.setFirst_School_Programme_Id(Integer.parseInt(shash.get("prodId")));
+                    userPreference.setFirst_School_Programme_Id(Integer.parseInt(progHash.get("prodId")));
                 }
             }
 

@@ -2909,11 +2909,11 @@ public class Choose_School2 extends AppCompatActivity {
                     if (jsonProg.length() > 0) {
                         for (int a = 0; a < jsonProg.length(); a++) {
                             JSONObject progObject = jsonProg.getJSONObject(a);
-                            HashMap<String, String> hashMap1 = new HashMap<>();
-                            hashMap1.put("programmeName", progObject.getString("Program_Name"));
-                            hashMap1.put("prodId", progObject.getString("Program_Identifier"));
-                            hashMap1.put("progDesc", progObject.getString("Program_Description"));
-                            arrayList.add(hashMap1);
+                            HashMap<String, String> progHash = new HashMap<>();
+                            progHash.put("programmeName", progObject.getString("Program_Name"));
+                            progHash.put("prodId", progObject.getString("Program_Identifier"));
+                            progHash.put("progDesc", progObject.getString("Program_Description"));
+                            arrayList.add(progHash);
                         }
                     }
                     // setProgrammes is called even when no programme was read, so that only the
@@ -2942,15 +2942,14 @@ public class Choose_School2 extends AppCompatActivity {
         List<String> progList = new ArrayList<>();
 
         for (HashMap<String, String> map : arrayList) {
-            String tName = map.get("programmeName");
-            progList.add(tName);
+            progList.add(map.get("programmeName"));
         }
         // The placeholder at position 0 moves every programme down by one. Spinner position i
         // therefore matches arrayList.get(i - 1).
         progList.add(0, getString(R.string.selectProgramme));
         for (int x = 0; x > arrayList.size(); x++) {
-            HashMap<String, String> selecthash = arrayList.get(x);
-            arrayList.add(0, selecthash);
+            HashMap<String, String> entry = arrayList.get(x);
+            arrayList.add(0, entry);
         }
 
         // An empty saved index becomes "0" so that parseInt below does not fail.
@@ -2966,9 +2965,9 @@ public class Choose_School2 extends AppCompatActivity {
             userPreference.setSecond_Index_Prog("0");
         }
 
-        ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<>(Choose_School2.this, R.layout.spinner_list, progList);
-        arrayAdapter2.setDropDownViewResource(R.layout.drop_down_layout);
-        spinProg.setAdapter(arrayAdapter2);
+        ArrayAdapter<String> arrayAdapterProg = new ArrayAdapter<>(Choose_School2.this, R.layout.spinner_list, progList);
+        arrayAdapterProg.setDropDownViewResource(R.layout.drop_down_layout);
+        spinProg.setAdapter(arrayAdapterProg);
 
         // A saved programme name overrides the index when it is found in the new list, so the same
         // programme is selected even if the server returns programmes in a different order.
@@ -2993,8 +2992,8 @@ public class Choose_School2 extends AppCompatActivity {
                 // Only a real programme stores its id. The id arrives as a string and must parse
                 // as an integer.
                 if (i > 0) {
-                    HashMap<String, String> hashMap = arrayList.get(i - 1);
-                    userPreference.setSecond_School_Programme_Id(Integer.parseInt(hashMap.get("prodId")));
+                    HashMap<String, String> progHash = arrayList.get(i - 1);
+                    userPreference.setSecond_School_Programme_Id(Integer.parseInt(progHash.get("prodId")));
                 }
             }
 

@@ -2881,14 +2881,14 @@ public class Choose_School3 extends AppCompatActivity {
                     // prompt in spinProg.
                     if (jsonProg.length() > 0) {
                         JSONObject progObject;
-                        HashMap<String, String> hashMap1;
+                        HashMap<String, String> progHash;
                         for (int a = 0; a < jsonProg.length(); a++) {
                             progObject = jsonProg.getJSONObject(a);
-                            hashMap1 = new HashMap<>();
-                            hashMap1.put("programmeName", progObject.getString("Program_Name"));
-                            hashMap1.put("prodId", progObject.getString("Program_Identifier"));
-                            hashMap1.put("progDesc", progObject.getString("Program_Description"));
-                            arrayList.add(hashMap1);
+                            progHash = new HashMap<>();
+                            progHash.put("programmeName", progObject.getString("Program_Name"));
+                            progHash.put("prodId", progObject.getString("Program_Identifier"));
+                            progHash.put("progDesc", progObject.getString("Program_Description"));
+                            arrayList.add(progHash);
                         }
                     }
                     setProgrammes();
@@ -2914,13 +2914,12 @@ public class Choose_School3 extends AppCompatActivity {
     private void setProgrammes() {
         List<String> progList = new ArrayList<>();
         for (HashMap<String, String> map : arrayList) {
-            String tName = map.get("programmeName");
-            progList.add(tName);
+            progList.add(map.get("programmeName"));
         }
         progList.add(0, getString(R.string.selectProgramme));
         for (int x = 0; x > arrayList.size(); x++) {
-            HashMap<String, String> selecthash = arrayList.get(x);
-            arrayList.add(0, selecthash);
+            HashMap<String, String> entry = arrayList.get(x);
+            arrayList.add(0, entry);
         }
         // An empty stored index would make the parseInt below throw, so it is set to "0" first.
         if (userPreference.getThird_Index_Prog().equals("")) {
@@ -2932,9 +2931,9 @@ public class Choose_School3 extends AppCompatActivity {
         if (Integer.parseInt(userPreference.getThird_Index_Prog()) > arrayList.size()) {
             userPreference.setThird_Index_Prog("0");
         }
-        ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<String>(Choose_School3.this, R.layout.spinner_list, progList);
-        arrayAdapter2.setDropDownViewResource(R.layout.drop_down_layout);
-        spinProg.setAdapter(arrayAdapter2);
+        ArrayAdapter<String> arrayAdapterProg = new ArrayAdapter<String>(Choose_School3.this, R.layout.spinner_list, progList);
+        arrayAdapterProg.setDropDownViewResource(R.layout.drop_down_layout);
+        spinProg.setAdapter(arrayAdapterProg);
         // Selects the saved programme by name when it appears in this school's list; otherwise the
         // stored index is used as it is.
         for (int p = 0; p < progList.size(); p++) {
@@ -2954,9 +2953,9 @@ public class Choose_School3 extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
                     // The minus one skips the prompt: spinner position 1 is arrayList entry 0.
-                    HashMap<String, String> hashMap = arrayList.get(position - 1);
+                    HashMap<String, String> progHash = arrayList.get(position - 1);
                     // parseInt throws if the server sends a non-numeric Program_Identifier.
-                    userPreference.setThird_School_Programme_Id(Integer.parseInt(hashMap.get("prodId")));
+                    userPreference.setThird_School_Programme_Id(Integer.parseInt(progHash.get("prodId")));
                 }
             }
 
