@@ -3005,30 +3005,30 @@ public class Choose_School3 extends AppCompatActivity {
                         if (userPreference.getThird_IndexDayBod().isEmpty()) {
                             userPreference.setThird_IndexDayBod("0");
                         }
-                        location.setText(hashMap.get("district").equals("null") ? "" : (String) hashMap.get("district"));
-                        type.setText((String) hashMap.get("schoolType"));
+                        location.setText(hashMap.get("district").equals("null") ? "" : hashMap.get("district"));
+                        type.setText(hashMap.get("schoolType"));
                         // The category is shown as the "option" string plus the server digit; next
                         // and save store this text, and the spinner listener compares against it.
-                        category.setText((getString(R.string.option) + (String) hashMap.get("category")));
-                        userPreference.setProfile_School_Name((String) hashMap.get("schoolName"));
+                        category.setText(getString(R.string.option) + hashMap.get("category"));
+                        userPreference.setProfile_School_Name(hashMap.get("schoolName"));
                         // getString returns the text "null" for a JSON null, so that text is what
                         // gets tested here.
                         if (!hashMap.get("district").equals("null")) {
-                            userPreference.setProfile_District((String) hashMap.get("district"));
+                            userPreference.setProfile_District(hashMap.get("district"));
                         } else {
                             userPreference.setProfile_District("");
                         }
-                        userPreference.setProfile_Gender((String) hashMap.get("gender"));
-                        userPreference.setProfile_Male_Capacity((String) hashMap.get("maleCap"));
-                        userPreference.setProfile_Female_Capacity((String) hashMap.get("femaleCap"));
-                        userPreference.setProfile_School_Type((String) hashMap.get("schoolType"));
-                        userPreference.setProfile_Category((getString(R.string.option) + (String) hashMap.get("category")));
-                        userPreference.setProfile_DayBod((String) hashMap.get("dayBod"));
-                        userPreference.setProfile_Population((String) hashMap.get("studPop"));
-                        userPreference.setProfile_School_Code((String) hashMap.get("schCode"));
-                        userPreference.setProfile_Phone((String) hashMap.get("schPhone"));
-                        userPreference.setProfile_Email((String) hashMap.get("schEmail"));
-                        userPreference.setProfile_Digital_Address((String) hashMap.get("digitAddress"));
+                        userPreference.setProfile_Gender(hashMap.get("gender"));
+                        userPreference.setProfile_Male_Capacity(hashMap.get("maleCap"));
+                        userPreference.setProfile_Female_Capacity(hashMap.get("femaleCap"));
+                        userPreference.setProfile_School_Type(hashMap.get("schoolType"));
+                        userPreference.setProfile_Category(getString(R.string.option) + hashMap.get("category"));
+                        userPreference.setProfile_DayBod(hashMap.get("dayBod"));
+                        userPreference.setProfile_Population(hashMap.get("studPop"));
+                        userPreference.setProfile_School_Code(hashMap.get("schCode"));
+                        userPreference.setProfile_Phone(hashMap.get("schPhone"));
+                        userPreference.setProfile_Email(hashMap.get("schEmail"));
+                        userPreference.setProfile_Digital_Address(hashMap.get("digitAddress"));
                         // Offering both gives the list prompt, Day, Boarding, so valid indices are
                         // 0 to 2 and anything at 3 or above falls back to the prompt.
                         if (hashMap.get("dayBod").equals("Day/Boarding")) {
