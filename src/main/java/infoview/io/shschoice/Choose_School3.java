@@ -3168,8 +3168,8 @@ public class Choose_School3 extends AppCompatActivity {
                             arrayListSearch.add(hashMap);
 
                         }
-                        // The server returns names and ids, but only the name is used later, to
-                        // find the row in list.
+                        // The server returns names and ids; pasteSchools shows the name and finds
+                        // the row by the id in list7.
                         if (arrayListSearch.size() > 0) { //Make sure the arraylist size is more than zero before we paste
                             pasteSchools();
                         }
