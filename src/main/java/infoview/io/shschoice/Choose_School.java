@@ -52,13 +52,13 @@ public class Choose_School extends AppCompatActivity {
     private LinearLayout linAnalytics, linSchoolProf, linLoc, linSearch, linSearchMain,linMain, filterLayout;
     private ImageView imageSearch;
     private EditText searchOptions;
-    private String reg, genda, options, districts, accommo, filterString;
+    private String reg, gender, options, districts, accommo, filterString;
 
     // ArrayLists for Adapter Lists
     private ArrayList<HashMap<String, String>> arrayList = new ArrayList<HashMap<String, String>>();
-    private ArrayList<HashMap<String, String>> arrayListnew = new ArrayList<HashMap<String, String>>();
-    private ArrayList<HashMap<String, String>> arrayListnewSchId = new ArrayList<HashMap<String, String>>();
-    private ArrayList<HashMap<String, String>> arrayListnewSchCat = new ArrayList<HashMap<String, String>>();
+    private ArrayList<HashMap<String, String>> schoolsForNames = new ArrayList<HashMap<String, String>>();
+    private ArrayList<HashMap<String, String>> schoolsForIds = new ArrayList<HashMap<String, String>>();
+    private ArrayList<HashMap<String, String>> schoolsForCategories = new ArrayList<HashMap<String, String>>();
     private ArrayList<HashMap<String, String>> arrayListSearch = new ArrayList<HashMap<String, String>>();
 
     @Override
@@ -503,19 +503,19 @@ public class Choose_School extends AppCompatActivity {
         arrayAdapterDistrict.setDropDownViewResource(R.layout.drop_down_layout);
         spinDistrict.setAdapter(arrayAdapterDistrict);
 
-        // Collect the school names from arrayListnew
-        for (HashMap<String, String> map : arrayListnew) {
+        // Collect the school names from schoolsForNames
+        for (HashMap<String, String> map : schoolsForNames) {
 
-            String scholl = (String) map.get("schoolName");
-            list.add(scholl);
+            String schoolName = map.get("schoolName");
+            list.add(schoolName);
         }
 
         // Select School from My Spinner
         list.add(0, Choose_School.this.getString(R.string.select_school));
 
-        for (int c = 0; c > arrayListnew.size(); c++) {
-            HashMap<String, String> slect = arrayListnew.get(c);
-            arrayListnew.add(0, slect);
+        for (int c = 0; c > schoolsForNames.size(); c++) {
+            HashMap<String, String> entry = schoolsForNames.get(c);
+            schoolsForNames.add(0, entry);
         }
 
         // My Spinner
@@ -541,40 +541,40 @@ public class Choose_School extends AppCompatActivity {
         }
 
         // Collect the school ids
-        for (HashMap<String, String> map : arrayListnewSchId) {
+        for (HashMap<String, String> map : schoolsForIds) {
 
             // parseInt throws if any school id is not numeric. That exception ends getSchools
             // partway through, and the catch in getSchoolsList shows the no_school toast.
-            int schollId = Integer.parseInt(map.get("schoolId"));
-            list7.add(schollId);
+            int schoolId = Integer.parseInt(map.get("schoolId"));
+            list7.add(schoolId);
 
         }
 
         // Placeholder id for the prompt entry
         list7.add(0, 0);
 
-        for (int c = 0; c > arrayListnewSchId.size(); c++) {
-            HashMap<String, String> slect = arrayListnewSchId.get(c);
-            arrayListnewSchId.add(0, slect);
+        for (int c = 0; c > schoolsForIds.size(); c++) {
+            HashMap<String, String> entry = schoolsForIds.get(c);
+            schoolsForIds.add(0, entry);
         }
 
         // List of SchoolCategories
         final List<String> list6 = new ArrayList<>();
 
         // Collect the school categories
-        for (HashMap<String, String> map : arrayListnewSchCat) {
+        for (HashMap<String, String> map : schoolsForCategories) {
 
-            String schollId = (String) map.get("category");
+            String schoolCategory = map.get("category");
 
-            list6.add(schollId);
+            list6.add(schoolCategory);
         }
 
         // Placeholder category for the prompt entry
         list6.add(0, "0");
 
-        for (int c = 0; c > arrayListnewSchCat.size(); c++) {
-            HashMap<String, String> slect = arrayListnewSchCat.get(c);
-            arrayListnewSchCat.add(0, slect);
+        for (int c = 0; c > schoolsForCategories.size(); c++) {
+            HashMap<String, String> entry = schoolsForCategories.get(c);
+            schoolsForCategories.add(0, entry);
         }
 
         // Set On Item Spinner
@@ -790,13 +790,13 @@ public class Choose_School extends AppCompatActivity {
         spinRegion.setAdapter(arrayAdapterRegion);
 
         // Spinner Gender
-        List<String> listGenda = new ArrayList<>();
-        listGenda.add(0, Choose_School.this.getString(R.string.searchGender));
-        listGenda.add(1, "Female");
-        listGenda.add(2, "Male");
-        listGenda.add(3, "Mixed");
+        List<String> listGender = new ArrayList<>();
+        listGender.add(0, Choose_School.this.getString(R.string.searchGender));
+        listGender.add(1, "Female");
+        listGender.add(2, "Male");
+        listGender.add(3, "Mixed");
 
-        ArrayAdapter<String> arrayAdapterGender = new ArrayAdapter<String>(Choose_School.this, R.layout.spinner_list, listGenda);
+        ArrayAdapter<String> arrayAdapterGender = new ArrayAdapter<String>(Choose_School.this, R.layout.spinner_list, listGender);
         // Spinner style mStyle
         arrayAdapterGender.setDropDownViewResource(R.layout.drop_down_layout);
         spinGender.setAdapter(arrayAdapterGender);
@@ -843,7 +843,7 @@ public class Choose_School extends AppCompatActivity {
                 accommo = spinDayBodSearch.getSelectedItem().toString();
                 reg = spinRegion.getSelectedItem().toString();
                 options = spinOption.getSelectedItem().toString();
-                genda = spinGender.getSelectedItem().toString();
+                gender = spinGender.getSelectedItem().toString();
                 districts = spinDistrict.getSelectedItem().toString();
 
                 // To Check Accommodation
@@ -862,8 +862,8 @@ public class Choose_School extends AppCompatActivity {
                 }
 
                 // To Check Gender
-                if (genda.equals(Choose_School.this.getString(R.string.searchGender))) {
-                    genda = "";
+                if (gender.equals(Choose_School.this.getString(R.string.searchGender))) {
+                    gender = "";
                 }
 
                 if (districts.equals(Choose_School.this.getString(R.string.districts))) {
@@ -897,13 +897,13 @@ public class Choose_School extends AppCompatActivity {
 
                             LayoutInflater layoutInflater = LayoutInflater.from(Choose_School.this);
                             View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
-                            final TextView search1 = (TextView) newView.findViewById(R.id.txtSearchers);
-                            search1.setText(listIn.get(b).toString());
+                            final TextView searchRow = (TextView) newView.findViewById(R.id.txtSearchers);
+                            searchRow.setText(listIn.get(b).toString());
                             final int position = listInPosition.get(b);
                             linSearch.addView(newView);
 
                             // On Click Listener to the TextView
-                            search1.setOnClickListener(new View.OnClickListener() {
+                            searchRow.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
 
@@ -963,11 +963,11 @@ public class Choose_School extends AppCompatActivity {
                     if (jsonProg.length() > 0) {
                         for (int a = 0; a < jsonProg.length(); a++) {
                             JSONObject progObject = jsonProg.getJSONObject(a);
-                            HashMap<String, String> hashMap = new HashMap<String, String>();
-                            hashMap.put("programmeName", progObject.getString("Program_Name"));
-                            hashMap.put("prodId", progObject.getString("Program_Identifier"));
-                            hashMap.put("progDesc", progObject.getString("Program_Description"));
-                            arrayList.add(hashMap);
+                            HashMap<String, String> progHash = new HashMap<String, String>();
+                            progHash.put("programmeName", progObject.getString("Program_Name"));
+                            progHash.put("prodId", progObject.getString("Program_Identifier"));
+                            progHash.put("progDesc", progObject.getString("Program_Description"));
+                            arrayList.add(progHash);
                         }
                     }
 
@@ -991,14 +991,13 @@ public class Choose_School extends AppCompatActivity {
 
         List<String> progList = new ArrayList<>();
         for (HashMap<String, String> map : arrayList) {
-            String tName = (String) map.get("programmeName");
-            progList.add(tName);
+            progList.add(map.get("programmeName"));
         }
         progList.add(0, getString(R.string.selectProgramme));
 
         for (int x = 0; x > arrayList.size(); x++) {
-            HashMap<String, String> selecthash = arrayList.get(x);
-            arrayList.add(0, selecthash);
+            HashMap<String, String> entry = arrayList.get(x);
+            arrayList.add(0, entry);
         }
 
 
@@ -1016,10 +1015,10 @@ public class Choose_School extends AppCompatActivity {
             userPreference.setFirst_Index_Prog("0");
         }
 
-        ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<String>(Choose_School.this, R.layout.spinner_list, progList);
+        ArrayAdapter<String> arrayAdapterProg = new ArrayAdapter<String>(Choose_School.this, R.layout.spinner_list, progList);
         // Spinner style mStyle
-        arrayAdapter2.setDropDownViewResource(R.layout.drop_down_layout);
-        spinProg.setAdapter(arrayAdapter2);
+        arrayAdapterProg.setDropDownViewResource(R.layout.drop_down_layout);
+        spinProg.setAdapter(arrayAdapterProg);
 
         // Find the index of the saved programme
         for (int p = 0; p < progList.size(); p++) {
@@ -1046,10 +1045,10 @@ public class Choose_School extends AppCompatActivity {
                     // arrayList has no prompt entry, so spinner position i corresponds to
                     // arrayList index i - 1. For example, position 1 is the first programme
                     // returned by the server.
-                    HashMap<String, String> shash = arrayList.get(i - 1);
+                    HashMap<String, String> progHash = arrayList.get(i - 1);
 
                     // parseInt throws if Program_Identifier is not numeric.
-                    userPreference.setFirst_School_Programme_Id(Integer.parseInt(shash.get("prodId")));
+                    userPreference.setFirst_School_Programme_Id(Integer.parseInt(progHash.get("prodId")));
                 }
             }
 
@@ -1094,7 +1093,7 @@ public class Choose_School extends AppCompatActivity {
                         hashMap.put("digitAddress", profileObject.getString("Digital_Address"));
 
                         // This variables Keeps the values before they are set to zero
-                        String dbindex = userPreference.getFirst_IndexDayBod();
+                        String dbIndex = userPreference.getFirst_IndexDayBod();
 
                         // Default the day/boarding index to zero when empty
                         if (userPreference.getFirst_IndexDayBod().isEmpty()) {
@@ -1142,14 +1141,14 @@ public class Choose_School extends AppCompatActivity {
                             }
 
                             // Spinner Day/Boarding
-                            List<String> list7 = new ArrayList<>();
-                            list7.add(0, Choose_School.this.getString(R.string.select_day_bod));
-                            list7.add(1, "Day");
-                            list7.add(2, "Boarding");
-                            ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<String>(Choose_School.this, R.layout.spinner_list, list7);
+                            List<String> dayBodOptions = new ArrayList<>();
+                            dayBodOptions.add(0, Choose_School.this.getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Day");
+                            dayBodOptions.add(2, "Boarding");
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<String>(Choose_School.this, R.layout.spinner_list, dayBodOptions);
                             // Spinner style mStyle
-                            arrayAdapter3.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapter3);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
                             spinDayBod.setSelection(Integer.parseInt(userPreference.getFirst_IndexDayBod()));
                             spinDayBod.setVisibility(Spinner.VISIBLE);
 
@@ -1171,13 +1170,13 @@ public class Choose_School extends AppCompatActivity {
 
 
                             // Spinner Day/Boarding
-                            List<String> list37 = new ArrayList<>();
-                            list37.add(0, Choose_School.this.getString(R.string.select_day_bod));
-                            list37.add(1, "Day");
-                            ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<String>(Choose_School.this, R.layout.spinner_list, list37);
+                            List<String> dayBodOptions = new ArrayList<>();
+                            dayBodOptions.add(0, Choose_School.this.getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Day");
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<String>(Choose_School.this, R.layout.spinner_list, dayBodOptions);
                             // Spinner style mStyle
-                            arrayAdapter3.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapter3);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
                             spinDayBod.setSelection(Integer.parseInt(userPreference.getFirst_IndexDayBod()));
                             spinDayBod.setVisibility(Spinner.VISIBLE);
                         } else if (hashMap.get("dayBod").equals("Boarding")) {
@@ -1196,13 +1195,13 @@ public class Choose_School extends AppCompatActivity {
                             }
 
                             // Spinner Boarding only
-                            List<String> list37 = new ArrayList<>();
-                            list37.add(0, Choose_School.this.getString(R.string.select_day_bod));
-                            list37.add(1, "Boarding");
-                            ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<String>(Choose_School.this, R.layout.spinner_list, list37);
+                            List<String> dayBodOptions = new ArrayList<>();
+                            dayBodOptions.add(0, Choose_School.this.getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Boarding");
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<String>(Choose_School.this, R.layout.spinner_list, dayBodOptions);
                             // Spinner style mStyle
-                            arrayAdapter3.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapter3);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
                             spinDayBod.setSelection(Integer.parseInt(userPreference.getFirst_IndexDayBod()));
                             spinDayBod.setVisibility(Spinner.VISIBLE);
                         } else {
@@ -1219,21 +1218,21 @@ public class Choose_School extends AppCompatActivity {
                             }
 
                             // Spinner Day/Boarding for any other offering
-                            List<String> list37 = new ArrayList<>();
-                            list37.add(0, Choose_School.this.getString(R.string.select_day_bod));
-                            list37.add(1, "Day");
-                            list37.add(2, "Boarding");
+                            List<String> dayBodOptions = new ArrayList<>();
+                            dayBodOptions.add(0, Choose_School.this.getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Day");
+                            dayBodOptions.add(2, "Boarding");
 
-                            ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<String>(Choose_School.this, R.layout.spinner_list, list37);
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<String>(Choose_School.this, R.layout.spinner_list, dayBodOptions);
                             // Spinner style mStyle
-                            arrayAdapter3.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapter3);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
                             spinDayBod.setSelection(Integer.parseInt(userPreference.getFirst_IndexDayBod()));
                             spinDayBod.setVisibility(Spinner.VISIBLE);
                         }
 
                         // return the users Index after the changes
-                        userPreference.setFirst_IndexDayBod(dbindex);
+                        userPreference.setFirst_IndexDayBod(dbIndex);
 
                         // Add Views to the School Profile
                         linAnalytics.setVisibility(LinearLayout.VISIBLE);
@@ -1272,17 +1271,17 @@ public class Choose_School extends AppCompatActivity {
 
         // Gender labels are translated to the server's wording in the same way. "Mixed" and the
         // empty no-choice value are sent as they are.
-        if (genda.equals("Male")) {
-            genda = "Boys Only";
-        } else if (genda.equals("Female")) {
-            genda = "Girls only";
+        if (gender.equals("Male")) {
+            gender = "Boys Only";
+        } else if (gender.equals("Female")) {
+            gender = "Girls only";
         }
 
         HashMap<String, String> hashFilter = new HashMap<String, String>();
         // Every filter is always included in the query. One left on its prompt becomes an empty
         // parameter, such as "&region=", because the click handler turned prompt text into ""
         // before this call.
-        hashFilter.put("url", "http://choice-data.example/schools?school_name=" + Uri.encode(searchOptions.getText().toString()) + "&region=" + Uri.encode(reg) + "&district=" + Uri.encode(districts) + "&category=" + Uri.encode(options) + "&day_boarding_offering=" + Uri.encode(accommo) + "&gender=" + Uri.encode(genda) + "&education_type=shs");
+        hashFilter.put("url", "http://choice-data.example/schools?school_name=" + Uri.encode(searchOptions.getText().toString()) + "&region=" + Uri.encode(reg) + "&district=" + Uri.encode(districts) + "&category=" + Uri.encode(options) + "&day_boarding_offering=" + Uri.encode(accommo) + "&gender=" + Uri.encode(gender) + "&education_type=shs");
         new ParseController(Choose_School.this, ParseController.HttpMethod.GET, hashFilter, true, "Searching....", new ParseController.AsyncTaskCompleteListener() {
             @Override
             public void onSuccess(String response) {
@@ -1326,13 +1325,13 @@ public class Choose_School extends AppCompatActivity {
             // The row is inflated without attaching it so that addView adds it exactly once.
             // Passing linSearch gives it that parent's layout parameters.
             View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
-            final TextView search1 = (TextView) newView.findViewById(R.id.txtSearchers);
-            search1.setText(arrayListSearch.get(b).get("schoolName"));
+            final TextView searchRow = (TextView) newView.findViewById(R.id.txtSearchers);
+            searchRow.setText(arrayListSearch.get(b).get("schoolName"));
             final String schoolId = arrayListSearch.get(b).get("schoolId");
             linSearch.addView(newView);
 
             // On Click Listener to the TextView
-            search1.setOnClickListener(new View.OnClickListener() {
+            searchRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -1379,18 +1378,18 @@ public class Choose_School extends AppCompatActivity {
                             hashMap.put("region", jsonObject.getString("State_Provice_Region"));
                             hashMap.put("category", jsonObject.getString("Category"));
                             hashMap.put("dayBod", jsonObject.getString("Day_Boarding_Offering"));
-                            arrayListnew.add(hashMap);
+                            schoolsForNames.add(hashMap);
                             // The same map object is put into all three lists. getSchools reads a
                             // different key from each list, so the three lists always have the
                             // same length and order.
-                            arrayListnewSchId.add(hashMap);
-                            arrayListnewSchCat.add(hashMap);
+                            schoolsForIds.add(hashMap);
+                            schoolsForCategories.add(hashMap);
                         }
                     }
 
                     // getSchools runs only when at least one school was returned. With an empty
                     // response the school spinner is never given an adapter.
-                    if (arrayListnew.size() > 0) {
+                    if (schoolsForNames.size() > 0) {
 
                         getSchools();
                     }

@@ -45,7 +45,7 @@ public class Choose_School2 extends AppCompatActivity {
     private User_Preference userPreference;
     private ArrayList<HashMap<String, String>> arrayList = new ArrayList<>();
     private EditText searchOptions;
-    private String accommo, reg, options, genda, filterString, districts;
+    private String accommo, reg, options, gender, filterString, districts;
     private ArrayList<HashMap<String, String>> arrayListSearch = new ArrayList<>();
 
     @Override
@@ -2760,13 +2760,13 @@ public class Choose_School2 extends AppCompatActivity {
         arrayAdapterRegion.setDropDownViewResource(R.layout.drop_down_layout);
         spinRegion.setAdapter(arrayAdapterRegion);
 
-        List<String> listGenda = new ArrayList<>();
-        listGenda.add(0, getString(R.string.searchGender));
-        listGenda.add(1, "Female");
-        listGenda.add(2, "Male");
-        listGenda.add(3, "Mixed");
+        List<String> listGender = new ArrayList<>();
+        listGender.add(0, getString(R.string.searchGender));
+        listGender.add(1, "Female");
+        listGender.add(2, "Male");
+        listGender.add(3, "Mixed");
 
-        ArrayAdapter<String> arrayAdapterGender = new ArrayAdapter<>(Choose_School2.this, R.layout.spinner_list, listGenda);
+        ArrayAdapter<String> arrayAdapterGender = new ArrayAdapter<>(Choose_School2.this, R.layout.spinner_list, listGender);
         arrayAdapterGender.setDropDownViewResource(R.layout.drop_down_layout);
         spinGender.setAdapter(arrayAdapterGender);
 
@@ -2808,7 +2808,7 @@ public class Choose_School2 extends AppCompatActivity {
                 accommo = spinDayBodSearch.getSelectedItem().toString();
                 reg = spinRegion.getSelectedItem().toString();
                 options = spinOption.getSelectedItem().toString();
-                genda = spinGender.getSelectedItem().toString();
+                gender = spinGender.getSelectedItem().toString();
                 districts = spinDistrict.getSelectedItem().toString();
 
                 // A placeholder still selected becomes an empty string, so that filter is left out
@@ -2822,8 +2822,8 @@ public class Choose_School2 extends AppCompatActivity {
                 if (options.equals(getString(R.string.searchOption))) {
                     options = "";
                 }
-                if (genda.equals(getString(R.string.searchGender))) {
-                    genda = "";
+                if (gender.equals(getString(R.string.searchGender))) {
+                    gender = "";
                 }
 
                 if(districts.equals(getString(R.string.districts)))
@@ -2851,12 +2851,12 @@ public class Choose_School2 extends AppCompatActivity {
                         for (int b = 0; b < listIn.size(); b++) {
                             LayoutInflater layoutInflater = LayoutInflater.from(Choose_School2.this);
                             View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
-                            final TextView search1 = (TextView) newView.findViewById(R.id.txtSearchers);
-                            search1.setText(listIn.get(b).toString());
+                            final TextView searchRow = (TextView) newView.findViewById(R.id.txtSearchers);
+                            searchRow.setText(listIn.get(b).toString());
                             final int position = listInPosition.get(b);
                             linSearch.addView(newView);
 
-                            search1.setOnClickListener(new View.OnClickListener() {
+                            searchRow.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     Log.d("List", list.toString());
@@ -2909,11 +2909,11 @@ public class Choose_School2 extends AppCompatActivity {
                     if (jsonProg.length() > 0) {
                         for (int a = 0; a < jsonProg.length(); a++) {
                             JSONObject progObject = jsonProg.getJSONObject(a);
-                            HashMap<String, String> hashMap1 = new HashMap<>();
-                            hashMap1.put("programmeName", progObject.getString("Program_Name"));
-                            hashMap1.put("prodId", progObject.getString("Program_Identifier"));
-                            hashMap1.put("progDesc", progObject.getString("Program_Description"));
-                            arrayList.add(hashMap1);
+                            HashMap<String, String> progHash = new HashMap<>();
+                            progHash.put("programmeName", progObject.getString("Program_Name"));
+                            progHash.put("prodId", progObject.getString("Program_Identifier"));
+                            progHash.put("progDesc", progObject.getString("Program_Description"));
+                            arrayList.add(progHash);
                         }
                     }
                     // setProgrammes is called even when no programme was read, so that only the
@@ -2942,15 +2942,14 @@ public class Choose_School2 extends AppCompatActivity {
         List<String> progList = new ArrayList<>();
 
         for (HashMap<String, String> map : arrayList) {
-            String tName = map.get("programmeName");
-            progList.add(tName);
+            progList.add(map.get("programmeName"));
         }
         // The placeholder at position 0 moves every programme down by one. Spinner position i
         // therefore matches arrayList.get(i - 1).
         progList.add(0, getString(R.string.selectProgramme));
         for (int x = 0; x > arrayList.size(); x++) {
-            HashMap<String, String> selecthash = arrayList.get(x);
-            arrayList.add(0, selecthash);
+            HashMap<String, String> entry = arrayList.get(x);
+            arrayList.add(0, entry);
         }
 
         // An empty saved index becomes "0" so that parseInt below does not fail.
@@ -2966,9 +2965,9 @@ public class Choose_School2 extends AppCompatActivity {
             userPreference.setSecond_Index_Prog("0");
         }
 
-        ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<>(Choose_School2.this, R.layout.spinner_list, progList);
-        arrayAdapter2.setDropDownViewResource(R.layout.drop_down_layout);
-        spinProg.setAdapter(arrayAdapter2);
+        ArrayAdapter<String> arrayAdapterProg = new ArrayAdapter<>(Choose_School2.this, R.layout.spinner_list, progList);
+        arrayAdapterProg.setDropDownViewResource(R.layout.drop_down_layout);
+        spinProg.setAdapter(arrayAdapterProg);
 
         // A saved programme name overrides the index when it is found in the new list, so the same
         // programme is selected even if the server returns programmes in a different order.
@@ -2993,8 +2992,8 @@ public class Choose_School2 extends AppCompatActivity {
                 // Only a real programme stores its id. The id arrives as a string and must parse
                 // as an integer.
                 if (i > 0) {
-                    HashMap<String, String> hashMap = arrayList.get(i - 1);
-                    userPreference.setSecond_School_Programme_Id(Integer.parseInt(hashMap.get("prodId")));
+                    HashMap<String, String> progHash = arrayList.get(i - 1);
+                    userPreference.setSecond_School_Programme_Id(Integer.parseInt(progHash.get("prodId")));
                 }
             }
 
@@ -3093,14 +3092,14 @@ public class Choose_School2 extends AppCompatActivity {
                                 userPreference.setSecond_IndexDayBod("0");
                             }
 
-                            List<String> list7 = new ArrayList<>();
-                            list7.add(0, getString(R.string.select_day_bod));
-                            list7.add(1, "Day");
-                            list7.add(2, "Boarding");
+                            List<String> dayBodOptions = new ArrayList<>();
+                            dayBodOptions.add(0, getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Day");
+                            dayBodOptions.add(2, "Boarding");
 
-                            ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<>(Choose_School2.this, R.layout.spinner_list, list7);
-                            arrayAdapter3.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapter3);
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<>(Choose_School2.this, R.layout.spinner_list, dayBodOptions);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
                             spinDayBod.setSelection(Integer.parseInt(userPreference.getSecond_IndexDayBod()));
                             spinDayBod.setVisibility(View.VISIBLE);
                         } else if (hashMap.get("dayBod").equals("Day")) {
@@ -3115,13 +3114,13 @@ public class Choose_School2 extends AppCompatActivity {
                                 userPreference.setSecond_IndexDayBod("0");
                             }
 
-                            List<String> list37 = new ArrayList<>();
-                            list37.add(0, getString(R.string.select_day_bod));
-                            list37.add(1, "Day");
+                            List<String> dayBodOptions = new ArrayList<>();
+                            dayBodOptions.add(0, getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Day");
 
-                            ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<>(Choose_School2.this, R.layout.spinner_list, list37);
-                            arrayAdapter3.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapter3);
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<>(Choose_School2.this, R.layout.spinner_list, dayBodOptions);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
 
                             spinDayBod.setSelection(Integer.parseInt(userPreference.getSecond_IndexDayBod()));
                             spinDayBod.setVisibility(View.VISIBLE);
@@ -3138,13 +3137,13 @@ public class Choose_School2 extends AppCompatActivity {
                                 userPreference.setSecond_IndexDayBod("0");
                             }
 
-                            List<String> list37 = new ArrayList<>();
-                            list37.add(0, getString(R.string.select_day_bod));
-                            list37.add(1, "Boarding");
+                            List<String> dayBodOptions = new ArrayList<>();
+                            dayBodOptions.add(0, getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Boarding");
 
-                            ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<>(Choose_School2.this, R.layout.spinner_list, list37);
-                            arrayAdapter3.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapter3);
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<>(Choose_School2.this, R.layout.spinner_list, dayBodOptions);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
                             spinDayBod.setSelection(Integer.parseInt(userPreference.getSecond_IndexDayBod()));
                             spinDayBod.setVisibility(View.VISIBLE);
                         } else {
@@ -3161,14 +3160,14 @@ public class Choose_School2 extends AppCompatActivity {
                             }
 
 
-                            List<String> list37 = new ArrayList<>();
-                            list37.add(0, getString(R.string.select_day_bod));
-                            list37.add(1, "Day");
-                            list37.add(2, "Boarding");
+                            List<String> dayBodOptions = new ArrayList<>();
+                            dayBodOptions.add(0, getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Day");
+                            dayBodOptions.add(2, "Boarding");
 
-                            ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<>(Choose_School2.this, R.layout.spinner_list, list37);
-                            arrayAdapter3.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapter3);
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<>(Choose_School2.this, R.layout.spinner_list, dayBodOptions);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
                             spinDayBod.setSelection(Integer.parseInt(userPreference.getSecond_IndexDayBod()));
                             spinDayBod.setVisibility(View.VISIBLE);
                         }
@@ -3209,16 +3208,16 @@ public class Choose_School2 extends AppCompatActivity {
             reg = "U. WEST";
         }
 
-        if (genda.equals("Male")) {
-            genda = "Boys Only";
-        } else if (genda.equals("Female")) {
-            genda = "Girls only";
+        if (gender.equals("Male")) {
+            gender = "Boys Only";
+        } else if (gender.equals("Female")) {
+            gender = "Girls only";
         }
 
             HashMap<String, String> hashFilter = new HashMap<>();
         // The search text and filter values are URL-encoded into the query string.
         hashFilter.put("url", "http://api.schools.example/schools?school_name=" + Uri.encode(searchOptions.getText().toString()) + "&region=" + Uri.encode(reg) +
-                "&district=" + Uri.encode(districts) + "&category=" + Uri.encode(options) + "&day_boarding_offering=" + Uri.encode(accommo) + "&gender=" + Uri.encode(genda) + "&education_type=shs");
+                "&district=" + Uri.encode(districts) + "&category=" + Uri.encode(options) + "&day_boarding_offering=" + Uri.encode(accommo) + "&gender=" + Uri.encode(gender) + "&education_type=shs");
 
             new ParseController(this, ParseController.HttpMethod.GET, hashFilter, true, "Searching....", new ParseController.AsyncTaskCompleteListener() {
                 @Override
@@ -3261,12 +3260,12 @@ public class Choose_School2 extends AppCompatActivity {
         for (int b = 0; b < arrayListSearch.size(); b++) {
             LayoutInflater layoutInflater = LayoutInflater.from(Choose_School2.this);
             View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
-            final TextView search1 = (TextView) newView.findViewById(R.id.txtSearchers);
-            search1.setText(arrayListSearch.get(b).get("schoolName"));
+            final TextView searchRow = (TextView) newView.findViewById(R.id.txtSearchers);
+            searchRow.setText(arrayListSearch.get(b).get("schoolName"));
             final String schoolId = arrayListSearch.get(b).get("schoolId");
             linSearch.addView(newView);
 
-            search1.setOnClickListener(new View.OnClickListener() {
+            searchRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     for (int c = 0; c < list.size(); c++) {

@@ -44,7 +44,7 @@ public class Choose_School3 extends AppCompatActivity {
     private int school_index;
     private Spinner spinOption, spinGender, spinRegion, spinDayBodSearch;
     private EditText searchOptions;
-    private String accommo, reg, options, genda, districts, filterString;
+    private String accommo, reg, options, gender, districts, filterString;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -2741,12 +2741,12 @@ public class Choose_School3 extends AppCompatActivity {
         arrayAdapterRegion.setDropDownViewResource(R.layout.drop_down_layout);
         spinRegion.setAdapter(arrayAdapterRegion);
 
-        List<String> listGenda = new ArrayList<>();
-        listGenda.add(0, getString(R.string.searchGender));
-        listGenda.add(1, "Female");
-        listGenda.add(2, "Male");
-        listGenda.add(3, "Mixed");
-        ArrayAdapter<String> arrayAdapterGender = new ArrayAdapter<String>(this, R.layout.spinner_list, listGenda);
+        List<String> listGender = new ArrayList<>();
+        listGender.add(0, getString(R.string.searchGender));
+        listGender.add(1, "Female");
+        listGender.add(2, "Male");
+        listGender.add(3, "Mixed");
+        ArrayAdapter<String> arrayAdapterGender = new ArrayAdapter<String>(this, R.layout.spinner_list, listGender);
         arrayAdapterGender.setDropDownViewResource(R.layout.drop_down_layout);
         spinGender.setAdapter(arrayAdapterGender);
 
@@ -2787,7 +2787,7 @@ public class Choose_School3 extends AppCompatActivity {
                 accommo = spinDayBodSearch.getSelectedItem().toString();
                 reg = spinRegion.getSelectedItem().toString();
                 options = spinOption.getSelectedItem().toString();
-                genda = spinGender.getSelectedItem().toString();
+                gender = spinGender.getSelectedItem().toString();
                 districts = spinDistrict.getSelectedItem().toString();
                 // Each prompt text is turned into an empty string so that field adds no constraint
                 // to the filter URL.
@@ -2800,8 +2800,8 @@ public class Choose_School3 extends AppCompatActivity {
                 if (options.equals(getString(R.string.searchOption))) {
                     options = "";
                 }
-                if (genda.equals(getString(R.string.searchGender))) {
-                    genda = "";
+                if (gender.equals(getString(R.string.searchGender))) {
+                    gender = "";
                 }
                 if (districts.equals(getString(R.string.districts))) {
                     districts = "";
@@ -2825,11 +2825,11 @@ public class Choose_School3 extends AppCompatActivity {
                         for (int b = 0; b < listIn.size(); b++) {
                             final LayoutInflater layoutInflater = LayoutInflater.from(Choose_School3.this);
                             final View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
-                            final TextView search1 = (TextView) newView.findViewById(R.id.txtSearchers);
-                            search1.setText(listIn.get(b).toString());
+                            final TextView searchRow = (TextView) newView.findViewById(R.id.txtSearchers);
+                            searchRow.setText(listIn.get(b).toString());
                             final int position = listInPosition.get(b);
                             linSearch.addView(newView);
-                            search1.setOnClickListener(new View.OnClickListener() {
+                            searchRow.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     Log.d("List", list.toString());
@@ -2881,14 +2881,14 @@ public class Choose_School3 extends AppCompatActivity {
                     // prompt in spinProg.
                     if (jsonProg.length() > 0) {
                         JSONObject progObject;
-                        HashMap<String, String> hashMap1;
+                        HashMap<String, String> progHash;
                         for (int a = 0; a < jsonProg.length(); a++) {
                             progObject = jsonProg.getJSONObject(a);
-                            hashMap1 = new HashMap<>();
-                            hashMap1.put("programmeName", progObject.getString("Program_Name"));
-                            hashMap1.put("prodId", progObject.getString("Program_Identifier"));
-                            hashMap1.put("progDesc", progObject.getString("Program_Description"));
-                            arrayList.add(hashMap1);
+                            progHash = new HashMap<>();
+                            progHash.put("programmeName", progObject.getString("Program_Name"));
+                            progHash.put("prodId", progObject.getString("Program_Identifier"));
+                            progHash.put("progDesc", progObject.getString("Program_Description"));
+                            arrayList.add(progHash);
                         }
                     }
                     setProgrammes();
@@ -2914,13 +2914,12 @@ public class Choose_School3 extends AppCompatActivity {
     private void setProgrammes() {
         List<String> progList = new ArrayList<>();
         for (HashMap<String, String> map : arrayList) {
-            String tName = map.get("programmeName");
-            progList.add(tName);
+            progList.add(map.get("programmeName"));
         }
         progList.add(0, getString(R.string.selectProgramme));
         for (int x = 0; x > arrayList.size(); x++) {
-            HashMap<String, String> selecthash = arrayList.get(x);
-            arrayList.add(0, selecthash);
+            HashMap<String, String> entry = arrayList.get(x);
+            arrayList.add(0, entry);
         }
         // An empty stored index would make the parseInt below throw, so it is set to "0" first.
         if (userPreference.getThird_Index_Prog().equals("")) {
@@ -2932,9 +2931,9 @@ public class Choose_School3 extends AppCompatActivity {
         if (Integer.parseInt(userPreference.getThird_Index_Prog()) > arrayList.size()) {
             userPreference.setThird_Index_Prog("0");
         }
-        ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<String>(Choose_School3.this, R.layout.spinner_list, progList);
-        arrayAdapter2.setDropDownViewResource(R.layout.drop_down_layout);
-        spinProg.setAdapter(arrayAdapter2);
+        ArrayAdapter<String> arrayAdapterProg = new ArrayAdapter<String>(Choose_School3.this, R.layout.spinner_list, progList);
+        arrayAdapterProg.setDropDownViewResource(R.layout.drop_down_layout);
+        spinProg.setAdapter(arrayAdapterProg);
         // Selects the saved programme by name when it appears in this school's list; otherwise the
         // stored index is used as it is.
         for (int p = 0; p < progList.size(); p++) {
@@ -2954,9 +2953,9 @@ public class Choose_School3 extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
                     // The minus one skips the prompt: spinner position 1 is arrayList entry 0.
-                    HashMap<String, String> hashMap = arrayList.get(position - 1);
+                    HashMap<String, String> progHash = arrayList.get(position - 1);
                     // parseInt throws if the server sends a non-numeric Program_Identifier.
-                    userPreference.setThird_School_Programme_Id(Integer.parseInt(hashMap.get("prodId")));
+                    userPreference.setThird_School_Programme_Id(Integer.parseInt(progHash.get("prodId")));
                 }
             }
 
@@ -3006,30 +3005,30 @@ public class Choose_School3 extends AppCompatActivity {
                         if (userPreference.getThird_IndexDayBod().isEmpty()) {
                             userPreference.setThird_IndexDayBod("0");
                         }
-                        location.setText(hashMap.get("district").equals("null") ? "" : (String) hashMap.get("district"));
-                        type.setText((String) hashMap.get("schoolType"));
+                        location.setText(hashMap.get("district").equals("null") ? "" : hashMap.get("district"));
+                        type.setText(hashMap.get("schoolType"));
                         // The category is shown as the "option" string plus the server digit; next
                         // and save store this text, and the spinner listener compares against it.
-                        category.setText((getString(R.string.option) + (String) hashMap.get("category")));
-                        userPreference.setProfile_School_Name((String) hashMap.get("schoolName"));
+                        category.setText(getString(R.string.option) + hashMap.get("category"));
+                        userPreference.setProfile_School_Name(hashMap.get("schoolName"));
                         // getString returns the text "null" for a JSON null, so that text is what
                         // gets tested here.
                         if (!hashMap.get("district").equals("null")) {
-                            userPreference.setProfile_District((String) hashMap.get("district"));
+                            userPreference.setProfile_District(hashMap.get("district"));
                         } else {
                             userPreference.setProfile_District("");
                         }
-                        userPreference.setProfile_Gender((String) hashMap.get("gender"));
-                        userPreference.setProfile_Male_Capacity((String) hashMap.get("maleCap"));
-                        userPreference.setProfile_Female_Capacity((String) hashMap.get("femaleCap"));
-                        userPreference.setProfile_School_Type((String) hashMap.get("schoolType"));
-                        userPreference.setProfile_Category((getString(R.string.option) + (String) hashMap.get("category")));
-                        userPreference.setProfile_DayBod((String) hashMap.get("dayBod"));
-                        userPreference.setProfile_Population((String) hashMap.get("studPop"));
-                        userPreference.setProfile_School_Code((String) hashMap.get("schCode"));
-                        userPreference.setProfile_Phone((String) hashMap.get("schPhone"));
-                        userPreference.setProfile_Email((String) hashMap.get("schEmail"));
-                        userPreference.setProfile_Digital_Address((String) hashMap.get("digitAddress"));
+                        userPreference.setProfile_Gender(hashMap.get("gender"));
+                        userPreference.setProfile_Male_Capacity(hashMap.get("maleCap"));
+                        userPreference.setProfile_Female_Capacity(hashMap.get("femaleCap"));
+                        userPreference.setProfile_School_Type(hashMap.get("schoolType"));
+                        userPreference.setProfile_Category(getString(R.string.option) + hashMap.get("category"));
+                        userPreference.setProfile_DayBod(hashMap.get("dayBod"));
+                        userPreference.setProfile_Population(hashMap.get("studPop"));
+                        userPreference.setProfile_School_Code(hashMap.get("schCode"));
+                        userPreference.setProfile_Phone(hashMap.get("schPhone"));
+                        userPreference.setProfile_Email(hashMap.get("schEmail"));
+                        userPreference.setProfile_Digital_Address(hashMap.get("digitAddress"));
                         // Offering both gives the list prompt, Day, Boarding, so valid indices are
                         // 0 to 2 and anything at 3 or above falls back to the prompt.
                         if (hashMap.get("dayBod").equals("Day/Boarding")) {
@@ -3041,15 +3040,13 @@ public class Choose_School3 extends AppCompatActivity {
                             if (Integer.parseInt(userPreference.getThird_IndexDayBod()) >= 3) {
                                 userPreference.setThird_IndexDayBod("0");
                             }
-                            // This local list7 hides the field of the same name only inside this
-                            // block; the school-id list is unaffected.
-                            List<String> list7 = new ArrayList<>();
-                            list7.add(0, getString(R.string.select_day_bod));
-                            list7.add(1, "Day");
-                            list7.add(2, "Boarding");
-                            ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<String>(Choose_School3.this, R.layout.spinner_list, list7);
-                            arrayAdapter3.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapter3);
+                            List<String> dayBodOptions = new ArrayList<>();
+                            dayBodOptions.add(0, getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Day");
+                            dayBodOptions.add(2, "Boarding");
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<String>(Choose_School3.this, R.layout.spinner_list, dayBodOptions);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
                             if (!userPreference.getThird_IndexDayBod().isEmpty()) {
                                 spinDayBod.setSelection(Integer.parseInt(userPreference.getThird_IndexDayBod()));
                             }
@@ -3063,12 +3060,12 @@ public class Choose_School3 extends AppCompatActivity {
                             if (Integer.parseInt(userPreference.getThird_IndexDayBod()) >= 2) {
                                 userPreference.setThird_IndexDayBod("0");
                             }
-                            List<String> list37 = new ArrayList<>();
-                            list37.add(0, getString(R.string.select_day_bod));
-                            list37.add(1, "Day");
-                            ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<String>(Choose_School3.this, R.layout.spinner_list, list37);
-                            arrayAdapter3.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapter3);
+                            List<String> dayBodOptions = new ArrayList<>();
+                            dayBodOptions.add(0, getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Day");
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<String>(Choose_School3.this, R.layout.spinner_list, dayBodOptions);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
                             spinDayBod.setSelection(Integer.parseInt(userPreference.getThird_IndexDayBod()));
                             spinDayBod.setVisibility(View.VISIBLE);
 
@@ -3081,12 +3078,12 @@ public class Choose_School3 extends AppCompatActivity {
                             if (Integer.parseInt(userPreference.getThird_IndexDayBod()) >= 2) {
                                 userPreference.setThird_IndexDayBod("0");
                             }
-                            List<String> list37 = new ArrayList<>();
-                            list37.add(0, getString(R.string.select_day_bod));
-                            list37.add(1, "Boarding");
-                            ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<String>(Choose_School3.this, R.layout.spinner_list, list37);
-                            arrayAdapter3.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapter3);
+                            List<String> dayBodOptions = new ArrayList<>();
+                            dayBodOptions.add(0, getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Boarding");
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<String>(Choose_School3.this, R.layout.spinner_list, dayBodOptions);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
                             spinDayBod.setSelection(Integer.parseInt(userPreference.getThird_IndexDayBod()));
                             spinDayBod.setVisibility(View.VISIBLE);
                         } else {
@@ -3098,13 +3095,13 @@ public class Choose_School3 extends AppCompatActivity {
                             if (Integer.parseInt(userPreference.getThird_IndexDayBod()) >= 4) {
                                 userPreference.setThird_IndexDayBod("0");
                             }
-                            List<String> list37 = new ArrayList<>();
-                            list37.add(0, getString(R.string.select_day_bod));
-                            list37.add(1, "Day");
-                            list37.add(2, "Boarding");
-                            ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<String>(Choose_School3.this, R.layout.spinner_list, list37);
-                            arrayAdapter3.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapter3);
+                            List<String> dayBodOptions = new ArrayList<>();
+                            dayBodOptions.add(0, getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Day");
+                            dayBodOptions.add(2, "Boarding");
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<String>(Choose_School3.this, R.layout.spinner_list, dayBodOptions);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
                             spinDayBod.setSelection(Integer.parseInt(userPreference.getThird_IndexDayBod()));
                             spinDayBod.setVisibility(View.VISIBLE);
                         }
@@ -3145,16 +3142,16 @@ public class Choose_School3 extends AppCompatActivity {
         } else if (reg.equals("Upper West")) {
             reg = "U. WEST";
         }
-        if (genda.equals("Male")) {
-            genda = "Boys Only";
-        } else if (genda.equals("Female")) {
-            genda = "Girls only";
+        if (gender.equals("Male")) {
+            gender = "Boys Only";
+        } else if (gender.equals("Female")) {
+            gender = "Girls only";
         }
         final HashMap<String, String> hashFilter = new HashMap<>();
         // Values go into the query string URL-encoded; empty values come from the prompt entries
         // and are sent as empty parameters.
         hashFilter.put("url", "http://schools-api.example/schools?school_name=" + Uri.encode(searchOptions.getText().toString()) + "&region=" + Uri.encode(reg) + "&district=" + Uri.encode(districts) + "&category="
-                + Uri.encode(options) + "&day_boarding_offering=" + Uri.encode(accommo) + "&gender=" + Uri.encode(genda) + "&education_type=shs");
+                + Uri.encode(options) + "&day_boarding_offering=" + Uri.encode(accommo) + "&gender=" + Uri.encode(gender) + "&education_type=shs");
         new ParseController(this, ParseController.HttpMethod.GET, hashFilter, true, "Searching....", new ParseController.AsyncTaskCompleteListener() {
             @Override
             public void onSuccess(String response) {
@@ -3171,8 +3168,8 @@ public class Choose_School3 extends AppCompatActivity {
                             arrayListSearch.add(hashMap);
 
                         }
-                        // The server returns names and ids, but only the name is used later, to
-                        // find the row in list.
+                        // The server returns names and ids; pasteSchools shows the name and finds
+                        // the row by the id in list7.
                         if (arrayListSearch.size() > 0) { //Make sure the arraylist size is more than zero before we paste
                             pasteSchools();
                         }
@@ -3199,11 +3196,11 @@ public class Choose_School3 extends AppCompatActivity {
         for (int b = 0; b < arrayListSearch.size(); b++) {
             final LayoutInflater layoutInflater = LayoutInflater.from(Choose_School3.this);
             final View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
-            final TextView search1 = (TextView) newView.findViewById(R.id.txtSearchers);
-            search1.setText(arrayListSearch.get(b).get("schoolName"));
+            final TextView searchRow = (TextView) newView.findViewById(R.id.txtSearchers);
+            searchRow.setText(arrayListSearch.get(b).get("schoolName"));
             final String schoolId = arrayListSearch.get(b).get("schoolId");
             linSearch.addView(newView);
-            search1.setOnClickListener(new View.OnClickListener() {
+            searchRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     for (int c = 0; c < list.size(); c++) {
