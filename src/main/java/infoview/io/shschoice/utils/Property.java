@@ -18,16 +18,14 @@ public class Property {
     private User_Preference userPreference;
 
     public void setLogin(String email, String password, Activity activity){
-        String luser = email.toString();
-        String lpass = password.toString();
-        final String base64 = "Basic " + Base64.encodeToString((luser + ":" + lpass).getBytes(), Base64.NO_WRAP);
+        final String base64 = "Basic " + Base64.encodeToString((email + ":" + password).getBytes(), Base64.NO_WRAP);
         Log.d("ok", "kill");
         userPreference = new User_Preference(activity);
         userPreference.setBase64(base64);
         final HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("url", "https://api.school-portal.example/token?detail=1");
         hashMap.put("loginbase64", base64);
-        userPreference.setUserPassword(lpass);
+        userPreference.setUserPassword(password);
 
         new ParseController(
                 activity,
@@ -53,23 +51,21 @@ public class Property {
                             JSONArray array = new JSONArray(hashMap.get("schoolId"));
                             if(array.length() > 0) {
                                 JSONObject object = array.getJSONObject(0);
-                                HashMap<String, String> map = new HashMap<>();
 
                                 userPreference.setSchoolId(Integer.parseInt(object.getString("School_Identifier")));
 
                             }
-                            String lToken      = hashMap.get("userToken");
-                            Integer lU_id   = Integer.parseInt(hashMap.get("userUser_Identifier"));
-                            String phone1 = hashMap.get("userPhone1");
-                            String lUsernanme = hashMap.get("User_Full_Name");
+                            String token = hashMap.get("userToken");
+                            Integer userId = Integer.parseInt(hashMap.get("userUser_Identifier"));
+                            String userName = hashMap.get("User_Full_Name");
 
-                            if (!lToken.isEmpty()){
+                            if (!token.isEmpty()){
                                 Log.d("ok", "kill2");
-                                userPreference.setToken(lToken);
-                                userPreference.setUserId(lU_id);
-                                userPreference.setUserName(lUsernanme);
+                                userPreference.setToken(token);
+                                userPreference.setUserId(userId);
+                                userPreference.setUserName(userName);
 
-                                userPreference.setUserPassword(lpass);
+                                userPreference.setUserPassword(password);
                                 Toast.makeText(activity, "Successfully logged In", Toast.LENGTH_LONG).show();
                             }
 
