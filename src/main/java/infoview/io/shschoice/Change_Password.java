@@ -128,9 +128,7 @@ public class Change_Password extends AppCompatActivity {
     }
 
     private void loginToApp(){
-        final String luser = username.toString();
-        final String lpass = password.toString();
-        final String base64 = "Basic " + Base64.encodeToString((luser + ":" + lpass).getBytes(), Base64.NO_WRAP);
+        final String base64 = "Basic " + Base64.encodeToString((username + ":" + password).getBytes(), Base64.NO_WRAP);
         userPreference.setBase64(base64);
         HashMap<String, String> requestMap = new HashMap<>();
         requestMap.put("url", "https://api.example/token?detail=1");
