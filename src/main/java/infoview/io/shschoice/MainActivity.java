@@ -166,9 +166,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void loginToApp(){
-        final String luser = username.getText().toString();
-        final String lpass = password.getText().toString();
-        final String base64 = "Basic " + Base64.encodeToString((luser + ":" + lpass).getBytes(), Base64.NO_WRAP);
+        final String user = username.getText().toString();
+        final String pass = password.getText().toString();
+        final String base64 = "Basic " + Base64.encodeToString((user + ":" + pass).getBytes(), Base64.NO_WRAP);
         userPreference.setBase64(base64);
         HashMap<String, String> requestMap = new HashMap<>();
         requestMap.put("url", "https://api.example/token?detail=1");
@@ -246,10 +246,10 @@ public class MainActivity extends AppCompatActivity {
 
 
     private void loginWithIndex(){
-        final String luser = indexNumber.getText().toString();
-        final String fpass = editDate.getText().toString();
-        final String lpass = Utils.getFormatDateAPI(fpass);
-        final String base64 = "Basic " + Base64.encodeToString((luser + ":" + lpass).getBytes(), Base64.NO_WRAP);
+        final String index = indexNumber.getText().toString();
+        final String dob = editDate.getText().toString();
+        final String apiDob = Utils.getFormatDateAPI(dob);
+        final String base64 = "Basic " + Base64.encodeToString((index + ":" + apiDob).getBytes(), Base64.NO_WRAP);
         userPreference.setBase64(base64);
         HashMap<String, String> requestMap = new HashMap<>();
         requestMap.put("url", "https://api.example/token?detail=1");
