@@ -33,7 +33,7 @@ public class StartPage extends AppCompatActivity {
     private NavigationView navigationView;
     private User_Preference userPreference;
 
-    private TextView txt1, txt2, txt3, txt4, status1, status2, status3, status4, mainStaus;
+    private TextView txt1, txt2, txt3, txt4, status1, status2, status3, status4, mainStatus;
     private LinearLayout first, second, third, fourth;
     private TextView name, gender, closing, school, index;
     private TextView submit;
@@ -63,7 +63,7 @@ public class StartPage extends AppCompatActivity {
         status2 = (TextView) findViewById(R.id.txtStatus2);
         status3 = (TextView) findViewById(R.id.txtStatus3);
         status4 = (TextView) findViewById(R.id.txtStatus4);
-        mainStaus = (TextView) findViewById(R.id.txtMainStatus);
+        mainStatus = (TextView) findViewById(R.id.txtMainStatus);
 
         submit = (TextView) findViewById(R.id.btnSubmitStart);
 
@@ -277,13 +277,13 @@ public class StartPage extends AppCompatActivity {
 
                     if (jsonArray.length() > 0) {
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                            hashMap.put("schName", jsonObject1.getString("School_Name"));
-                            hashMap.put("choiceStud", jsonObject1.getString("Student_Choice"));
-                            hashMap.put("choiceStudnum", jsonObject1.getString("Student_Choice_School_Identifier"));
-                            hashMap.put("accommo", jsonObject1.getString("Accommodation_Selected"));
-                            hashMap.put("prog", jsonObject1.getString("Program"));
-                            hashMap.put("dayBod", jsonObject1.getString("Accommodation_Selected"));
+                            JSONObject choiceObject = jsonArray.getJSONObject(i);
+                            hashMap.put("schName", choiceObject.getString("School_Name"));
+                            hashMap.put("choiceStud", choiceObject.getString("Student_Choice"));
+                            hashMap.put("choiceStudnum", choiceObject.getString("Student_Choice_School_Identifier"));
+                            hashMap.put("accommo", choiceObject.getString("Accommodation_Selected"));
+                            hashMap.put("prog", choiceObject.getString("Program"));
+                            hashMap.put("dayBod", choiceObject.getString("Accommodation_Selected"));
 
                             if (hashMap.get("choiceStud").equals("1st") || hashMap.get("choiceStud").equals("1")) {
                                 txt1.setText(hashMap.get("schName"));
@@ -316,8 +316,8 @@ public class StartPage extends AppCompatActivity {
                                 userPreference.setFourth_DayBod(hashMap.get("dayBod"));
                             }
 
-                            mainStaus.setText("SUBMITTED");
-                            mainStaus.setTextColor(Color.parseColor("#4db6ac"));
+                            mainStatus.setText("SUBMITTED");
+                            mainStatus.setTextColor(Color.parseColor("#4db6ac"));
 
                         }
                     }
@@ -442,55 +442,55 @@ public class StartPage extends AppCompatActivity {
             if(userPreference.getFirst_School_Id()!=0 && !userPreference.getFirst_DayBod().isEmpty()
                     && userPreference.getFirst_School_Programme_Id()!=0) {
 
-                JSONObject object1 = new JSONObject();
-                object1.put("Student_Choice_Description", "First Choice");
-                object1.put("School_Identifier", userPreference.getFirst_School_Id());
-                object1.put("Selected_Residence", userPreference.getFirst_DayBod());
-                object1.put("Program_Identifier", userPreference.getFirst_School_Programme_Id());
-                object1.put("Student_Choice", "1st");
-                object1.put("Created_By", userPreference.getUserName());
-                object1.put("Updated_By", userPreference.getUserName());
-                object1.put("Student_Choice_School_Identifier", userPreference.getChoice_Id1());
-                jArray.put(object1);
+                JSONObject firstChoice = new JSONObject();
+                firstChoice.put("Student_Choice_Description", "First Choice");
+                firstChoice.put("School_Identifier", userPreference.getFirst_School_Id());
+                firstChoice.put("Selected_Residence", userPreference.getFirst_DayBod());
+                firstChoice.put("Program_Identifier", userPreference.getFirst_School_Programme_Id());
+                firstChoice.put("Student_Choice", "1st");
+                firstChoice.put("Created_By", userPreference.getUserName());
+                firstChoice.put("Updated_By", userPreference.getUserName());
+                firstChoice.put("Student_Choice_School_Identifier", userPreference.getChoice_Id1());
+                jArray.put(firstChoice);
             }
             if(userPreference.getSecond_School_Id()!=0 && !userPreference.getSecond_DayBod().isEmpty()
                     && userPreference.getSecond_School_Programme_Id()!=0) {
-                JSONObject object2 = new JSONObject();
-                object2.put("Student_Choice_Description", "Second Choice");
-                object2.put("School_Identifier", userPreference.getSecond_School_Id());
-                object2.put("Selected_Residence", userPreference.getSecond_DayBod());
-                object2.put("Program_Identifier", userPreference.getSecond_School_Programme_Id());
-                object2.put("Student_Choice", "2nd");
-                object2.put("Created_By", userPreference.getUserName());
-                object2.put("Updated_By", userPreference.getUserName());
-                object2.put("Student_Choice_School_Identifier", userPreference.getChoice_Id2());
-                jArray.put(object2);
+                JSONObject secondChoice = new JSONObject();
+                secondChoice.put("Student_Choice_Description", "Second Choice");
+                secondChoice.put("School_Identifier", userPreference.getSecond_School_Id());
+                secondChoice.put("Selected_Residence", userPreference.getSecond_DayBod());
+                secondChoice.put("Program_Identifier", userPreference.getSecond_School_Programme_Id());
+                secondChoice.put("Student_Choice", "2nd");
+                secondChoice.put("Created_By", userPreference.getUserName());
+                secondChoice.put("Updated_By", userPreference.getUserName());
+                secondChoice.put("Student_Choice_School_Identifier", userPreference.getChoice_Id2());
+                jArray.put(secondChoice);
             }
             if(userPreference.getThird_School_Id()!=0 && !userPreference.getThird_DayBod().isEmpty()
                     && userPreference.getThird_School_Programme_Id()!=0) {
-                JSONObject object3 = new JSONObject();
-                object3.put("Student_Choice_Description", "Third Choice");
-                object3.put("School_Identifier", userPreference.getThird_School_Id());
-                object3.put("Selected_Residence", userPreference.getThird_DayBod());
-                object3.put("Program_Identifier", userPreference.getThird_School_Programme_Id());
-                object3.put("Student_Choice", "3rd");
-                object3.put("Created_By", userPreference.getUserName());
-                object3.put("Updated_By", userPreference.getUserName());
-                object3.put("Student_Choice_School_Identifier", userPreference.getChoice_Id3());
-                jArray.put(object3);
+                JSONObject thirdChoice = new JSONObject();
+                thirdChoice.put("Student_Choice_Description", "Third Choice");
+                thirdChoice.put("School_Identifier", userPreference.getThird_School_Id());
+                thirdChoice.put("Selected_Residence", userPreference.getThird_DayBod());
+                thirdChoice.put("Program_Identifier", userPreference.getThird_School_Programme_Id());
+                thirdChoice.put("Student_Choice", "3rd");
+                thirdChoice.put("Created_By", userPreference.getUserName());
+                thirdChoice.put("Updated_By", userPreference.getUserName());
+                thirdChoice.put("Student_Choice_School_Identifier", userPreference.getChoice_Id3());
+                jArray.put(thirdChoice);
             }
             if(userPreference.getFourth_School_Id()!=0 && !userPreference.getFourth_DayBod().isEmpty()
                     && userPreference.getFourth_School_Programme_Id()!=0) {
-                JSONObject object4 = new JSONObject();
-                object4.put("Student_Choice_Description", "Fourth Choice");
-                object4.put("School_Identifier", userPreference.getFourth_School_Id());
-                object4.put("Selected_Residence", userPreference.getFourth_DayBod());
-                object4.put("Program_Identifier", userPreference.getFourth_School_Programme_Id());
-                object4.put("Student_Choice", "4th");
-                object4.put("Created_By", userPreference.getUserName());
-                object4.put("Updated_By", userPreference.getUserName());
-                object4.put("Student_Choice_School_Identifier", userPreference.getChoice_Id4());
-                jArray.put(object4);
+                JSONObject fourthChoice = new JSONObject();
+                fourthChoice.put("Student_Choice_Description", "Fourth Choice");
+                fourthChoice.put("School_Identifier", userPreference.getFourth_School_Id());
+                fourthChoice.put("Selected_Residence", userPreference.getFourth_DayBod());
+                fourthChoice.put("Program_Identifier", userPreference.getFourth_School_Programme_Id());
+                fourthChoice.put("Student_Choice", "4th");
+                fourthChoice.put("Created_By", userPreference.getUserName());
+                fourthChoice.put("Updated_By", userPreference.getUserName());
+                fourthChoice.put("Student_Choice_School_Identifier", userPreference.getChoice_Id4());
+                jArray.put(fourthChoice);
             }
 
 
