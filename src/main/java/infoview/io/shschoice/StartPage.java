@@ -141,8 +141,8 @@ public class StartPage extends AppCompatActivity {
         if (!userPreference.getSchoolName().isEmpty()) {
             school.setText(userPreference.getSchoolName());
         }
-        if (!userPreference.getStudent_IndexNumber().isEmpty()) {
-            index.setText(userPreference.getStudent_IndexNumber());
+        if (!userPreference.getStudent_Index_Number().isEmpty()) {
+            index.setText(userPreference.getStudent_Index_Number());
         }
         if (!userPreference.getGender().isEmpty()) {
             gender.setText(userPreference.getGender());

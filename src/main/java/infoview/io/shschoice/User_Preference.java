@@ -442,7 +442,7 @@ public class User_Preference {
         put("Second_SchoolType", value);
     }
 
-    public String getStudent_IndexNumber() {
+    public String getStudent_Index_Number() {
         return text("Student_Index_Number");
     }
 

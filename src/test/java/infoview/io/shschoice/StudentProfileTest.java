@@ -51,7 +51,7 @@ public class StudentProfileTest extends ActivityTestBase {
         assertEquals("Greater Accra", preferences.getSchool_Region());
         assertEquals("Female", preferences.getGender());
         assertEquals("Akosua Serwaa Owusu", preferences.getStudent_Name());
-        assertEquals("0030101002", preferences.getStudent_IndexNumber());
+        assertEquals("0030101002", preferences.getStudent_Index_Number());
     }
 
     @Test
