@@ -98,7 +98,7 @@ public class SearchByIndex extends AppCompatActivity {
     }
 
     private void getStudent(){
-        final String indexNumber = (enterIndex.getText()).toString();
+        final String indexNumber = enterIndex.getText().toString();
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("url","https://api.placement.example/student/student_profile?jhs_index_number="+
                 Uri.encode(indexNumber));
@@ -147,15 +147,15 @@ public class SearchByIndex extends AppCompatActivity {
     }
 
     private  void setSearchResults(){
-        LayoutInflater layInflate = LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         for(int b = 0; b <arrayList.size(); b++){
-            View view = layInflate.inflate(R.layout.layout_search_by_index, linearLayout, false);
+            View view = inflater.inflate(R.layout.layout_search_by_index, linearLayout, false);
             view.setTag(b);
             TextView sname = (TextView)view.findViewById(R.id.txtNameIndex);
             TextView sindex = (TextView)view.findViewById(R.id.txtIndexIndex);
             TextView sschool = (TextView)view.findViewById(R.id.txtSchoolIndex);
             HashMap<String, String> hashSearch = arrayList.get(b);
-            if((hashSearch.get("mname")).equals("null")){
+            if(hashSearch.get("mname").equals("null")){
                 sname.setText(hashSearch.get("fname")+" "+hashSearch.get("lname"));
             }else{
                 sname.setText(hashSearch.get("fname")+" "+hashSearch.get("mname")+" "+hashSearch.get("lname"));
@@ -168,13 +168,13 @@ public class SearchByIndex extends AppCompatActivity {
                 public void onClick(View view) {
                     int tag = (int) view.getTag();
                     HashMap<String, String> hash = arrayList.get(tag);
-                    if(!(hash.get("studentId")).equals("null")&&!(hash.get("studentId")).equals("")){
+                    if(!hash.get("studentId").equals("null")&&!hash.get("studentId").equals("")){
                         userPreference.setStudentId(Integer.parseInt(hash.get("studentId")));
-                        if((hash.get("hasChoice")).equals("Yes")){
+                        if(hash.get("hasChoice").equals("Yes")){
                             Intent intent = new Intent(SearchByIndex.this, Student_Profile.class);
                             startActivity(intent);
                         }
-                        else if ((hash.get("hasChoice")).equals("No")){
+                        else if (hash.get("hasChoice").equals("No")){
                             Intent intent = new Intent(SearchByIndex.this,All_Choices.class);
                             startActivity(intent);
                         }
@@ -201,20 +201,20 @@ public class SearchByIndex extends AppCompatActivity {
                     public void onSuccess(String response) {
                         try {
                             JSONObject jb = new JSONObject(response);
-                            HashMap<String, String > hashh = new HashMap<>();
-                            hashh.put("choiceInfoId", jb.getString("Student_Choice_Identifier"));
-                            userPreference.setFull_Choice_Id(hashh.get("choiceInfoId"));
-                            hashh.put("choice", jb.getString("choice"));
-                            JSONArray jsonArray = new JSONArray(hashh.get("choice"));
+                            HashMap<String, String> hashInfo = new HashMap<>();
+                            hashInfo.put("choiceInfoId", jb.getString("Student_Choice_Identifier"));
+                            userPreference.setFull_Choice_Id(hashInfo.get("choiceInfoId"));
+                            hashInfo.put("choice", jb.getString("choice"));
+                            JSONArray jsonArray = new JSONArray(hashInfo.get("choice"));
                             if (jsonArray.length() > 0) {
                                 for (int a = 0; a < jsonArray.length(); a++) {
-                                    JSONObject jsonObject1 = jsonArray.getJSONObject(a);
-                                    hashMap.put("schName",jsonObject1.getString("School_Name"));
-                                    hashMap.put("choiceStud",jsonObject1.getString("Student_Choice"));
-                                    hashMap.put("choiceStudnum",jsonObject1.getString("Student_Choice_School_Identifier"));
-                                    hashMap.put("accommo",jsonObject1.getString("Accommodation_Selected"));
-                                    hashMap.put("prog",jsonObject1.getString("Program"));
-                                    hashMap.put("dayBod",jsonObject1.getString("Accommodation_Selected"));
+                                    JSONObject choiceObject = jsonArray.getJSONObject(a);
+                                    hashMap.put("schName",choiceObject.getString("School_Name"));
+                                    hashMap.put("choiceStud",choiceObject.getString("Student_Choice"));
+                                    hashMap.put("choiceStudnum",choiceObject.getString("Student_Choice_School_Identifier"));
+                                    hashMap.put("accommo",choiceObject.getString("Accommodation_Selected"));
+                                    hashMap.put("prog",choiceObject.getString("Program"));
+                                    hashMap.put("dayBod",choiceObject.getString("Accommodation_Selected"));
 
                                 }
                                 Intent intent = new Intent(SearchByIndex.this, Student_Profile.class);
