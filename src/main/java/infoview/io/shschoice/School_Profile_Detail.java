@@ -33,62 +33,62 @@ public class School_Profile_Detail extends AppCompatActivity {
         //setting of values to the school details on the profile page
         schoolName.setText(userPreference.getProfile_School_Name());
         //if else condition to show "Unavailable" where a stored value is the text "null"
-        if((userPreference.getProfile_District()).equals("null")){
+        if(userPreference.getProfile_District().equals("null")){
             location.setText("Unavailable");
         }else{
             location.setText(userPreference.getProfile_District());
         }
-        if((userPreference.getProfile_Gender()).equals("null")){
+        if(userPreference.getProfile_Gender().equals("null")){
             gender.setText("Unavailable");
         }else{
             gender.setText(userPreference.getProfile_Gender());
         }
-        if((userPreference.getProfile_Male_Capacity()).equals("null")){
+        if(userPreference.getProfile_Male_Capacity().equals("null")){
             boysNum.setText("Unavailable");
         }else{
             boysNum.setText(userPreference.getProfile_Male_Capacity());
         }
-        if((userPreference.getProfile_Female_Capacity()).equals("null")){
+        if(userPreference.getProfile_Female_Capacity().equals("null")){
             girlsNum.setText("Unavailable");
         }else{
             girlsNum.setText(userPreference.getProfile_Female_Capacity());
         }
-        if((userPreference.getProfile_School_Type()).equals("null")){
+        if(userPreference.getProfile_School_Type().equals("null")){
             type.setText("Unavailable");
         }else{
             type.setText(userPreference.getProfile_School_Type());
         }
-        if((userPreference.getProfile_Category()).equals("null")){
+        if(userPreference.getProfile_Category().equals("null")){
             category.setText("Unavailable");
         }else{
             category.setText(userPreference.getProfile_Category());
         }
-        if((userPreference.getProfile_DayBod()).equals("null")){
+        if(userPreference.getProfile_DayBod().equals("null")){
             accomo.setText("Unavailable");
         }else{
             accomo.setText(userPreference.getProfile_DayBod());
         }
-        if((userPreference.getProfile_Population()).equals("null")){
+        if(userPreference.getProfile_Population().equals("null")){
             population.setText("Unavailable");
         }else{
             population.setText(userPreference.getProfile_Population());
         }
-        if((userPreference.getProfile_School_Code()).equals("null")){
+        if(userPreference.getProfile_School_Code().equals("null")){
             schCode.setText("Unavailable");
         }else{
             schCode.setText(userPreference.getProfile_School_Code());
         }
-        if((userPreference.getProfile_Phone()).equals("null")){
+        if(userPreference.getProfile_Phone().equals("null")){
             school_phone.setText("Unavailable");
         }else{
             school_phone.setText(userPreference.getProfile_Phone());
         }
-        if((userPreference.getProfile_Email()).equals("null")){
+        if(userPreference.getProfile_Email().equals("null")){
             email.setText("Unavailable");
         }else{
             email.setText(userPreference.getProfile_Email());
         }
-        if((userPreference.getProfile_Digital_Address()).equals("null")){
+        if(userPreference.getProfile_Digital_Address().equals("null")){
             dg_Address.setText("Unavailable");
         }else{
             dg_Address.setText(userPreference.getProfile_Digital_Address());
