@@ -131,8 +131,8 @@ public class Student_Profile extends AppCompatActivity {
                             // parts 0 to 2 are the date; "2024-05-31 17:00:00" gives "31/05/2024".
                             // A value with fewer than three parts throws and skips everything
                             // after this point.
-                            String[] newClose1 =newClose.split("-");
-                            String currClose = newClose1[2] + "/" + newClose1[1]+ "/" + newClose1[0];
+                            String[] closeParts =newClose.split("-");
+                            String currClose = closeParts[2] + "/" + closeParts[1]+ "/" + closeParts[0];
 
                             city = hashMap.get("parentCity");
                             region = hashMap.get("parentRegion");
@@ -158,9 +158,7 @@ public class Student_Profile extends AppCompatActivity {
                             }
 
 
-                            String newDob = Utils.getDateForAPP(hashMap.get("dob"));
-
-                            dob.setText(newDob);
+                            dob.setText(Utils.getDateForAPP(hashMap.get("dob")));
                             index.setText(hashMap.get("index"));
                             userPreference.setStudent_Index_Number(hashMap.get("index"));
                             userPreference.setGender(hashMap.get("gender"));
@@ -219,9 +217,9 @@ public class Student_Profile extends AppCompatActivity {
      */
     private void getParentInfo()
     {
-        HashMap<String, String> hashMa = new HashMap<>();
-        hashMa.put("url","https://api.example/legal_guardian?student_id="+userPreference.getStudentId());
-        new ParseController(Student_Profile.this, ParseController.HttpMethod.GET, hashMa, false, "", new ParseController.AsyncTaskCompleteListener() {
+        HashMap<String, String> hash = new HashMap<>();
+        hash.put("url","https://api.example/legal_guardian?student_id="+userPreference.getStudentId());
+        new ParseController(Student_Profile.this, ParseController.HttpMethod.GET, hash, false, "", new ParseController.AsyncTaskCompleteListener() {
             @Override
             public void onSuccess(String response) {
                 try
@@ -229,15 +227,15 @@ public class Student_Profile extends AppCompatActivity {
                     JSONArray jArray = new JSONArray(response);
                     if(jArray.length() > 0) {
                         // Only the first guardian record is used.
-                        JSONObject nOject = jArray.getJSONObject(0);
+                        JSONObject guardianObject = jArray.getJSONObject(0);
 
                         HashMap<String, String> hash1 = new HashMap<>();
-                        hash1.put("phone1",nOject.getString("Mobile_Phone_Number_1"));
-                        hash1.put("phone2",nOject.getString("Mobile_Phone_Number_2"));
-                        hash1.put("phone3",nOject.getString("Mobile_Phone_Number_3"));
-                        hash1.put("email1",nOject.getString("Email_Address_1"));
-                        hash1.put("email2",nOject.getString("Email_Address_2"));
-                        hash1.put("email3",nOject.getString("Email_Address_3"));
+                        hash1.put("phone1",guardianObject.getString("Mobile_Phone_Number_1"));
+                        hash1.put("phone2",guardianObject.getString("Mobile_Phone_Number_2"));
+                        hash1.put("phone3",guardianObject.getString("Mobile_Phone_Number_3"));
+                        hash1.put("email1",guardianObject.getString("Email_Address_1"));
+                        hash1.put("email2",guardianObject.getString("Email_Address_2"));
+                        hash1.put("email3",guardianObject.getString("Email_Address_3"));
 
                         if(!hash1.get("email1").equals("null")) {
                             email1.setText(hash1.get("email1"));
