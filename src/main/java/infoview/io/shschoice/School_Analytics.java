@@ -24,31 +24,31 @@ public class School_Analytics extends AppCompatActivity {
 
         pieDayBoard = (PieChart)findViewById(R.id.pieDayBoard);
 
-        int[] behave = new int[]{40, 77};
-        String[] beLabel = new String[]{"Male", "Female"};
-        List<PieEntry> beEntry = new ArrayList<PieEntry>();
-        for(int y = 0; y < behave.length; y++){
-            beEntry.add(new PieEntry(behave[y], beLabel[y]));
+        int[] genderCounts = new int[]{40, 77};
+        String[] genderLabels = new String[]{"Male", "Female"};
+        List<PieEntry> genderEntries = new ArrayList<PieEntry>();
+        for(int y = 0; y < genderCounts.length; y++){
+            genderEntries.add(new PieEntry(genderCounts[y], genderLabels[y]));
         }
-        PieDataSet pieDataSetDayBoa = new PieDataSet(beEntry, "");
-        pieDataSetDayBoa.setColors(My_ColorTemplate.COLORFUL_COLORS);
-        PieData pieDataDayBoa = new PieData(pieDataSetDayBoa);
-        pieDataSetDayBoa.getSelectionShift();
+        PieDataSet pieDataSetMaleFe = new PieDataSet(genderEntries, "");
+        pieDataSetMaleFe.setColors(My_ColorTemplate.COLORFUL_COLORS);
+        PieData pieDataMaleFe = new PieData(pieDataSetMaleFe);
+        pieDataSetMaleFe.getSelectionShift();
         pieMaleFe = (PieChart)findViewById(R.id.pieMaleFe);
         pieMaleFe.animateXY(1000, 1000);
-        pieDataSetDayBoa.setValueTextSize(12);
+        pieDataSetMaleFe.setValueTextSize(12);
         pieMaleFe.getDescription().setText("");
-        pieMaleFe.setData(pieDataDayBoa);
+        pieMaleFe.setData(pieDataMaleFe);
         pieMaleFe.setEntryLabelColor(Color.BLACK);
         pieMaleFe.invalidate();
 
-        int[] dayBoar = new int[]{34, 24};
-        String[] dayBoarlabe = new String[]{"Day", "Boarding"};
-        List<PieEntry> dayBoarEnt = new ArrayList<PieEntry>();
-        for(int y = 0; y < dayBoar.length; y++){
-            dayBoarEnt.add(new PieEntry(dayBoar[y], dayBoarlabe[y]));
+        int[] dayBoardCounts = new int[]{34, 24};
+        String[] dayBoardLabels = new String[]{"Day", "Boarding"};
+        List<PieEntry> dayBoardEntries = new ArrayList<PieEntry>();
+        for(int y = 0; y < dayBoardCounts.length; y++){
+            dayBoardEntries.add(new PieEntry(dayBoardCounts[y], dayBoardLabels[y]));
         }
-        PieDataSet pieDataSetDay = new PieDataSet(dayBoarEnt, "");
+        PieDataSet pieDataSetDay = new PieDataSet(dayBoardEntries, "");
         pieDataSetDay.setColors(My_ColorTemplate.COLORFUL_COLORS);
         PieData pieDataDay = new PieData(pieDataSetDay);
         pieDataSetDay.getSelectionShift();
