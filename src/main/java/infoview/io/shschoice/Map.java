@@ -7,24 +7,24 @@ import android.webkit.WebViewClient;
 
 public class Map extends AppCompatActivity {
     private WebView map;
-    private User_Preference userpreference;
+    private User_Preference userPreference;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map);
-        userpreference = new User_Preference(this);
+        userPreference = new User_Preference(this);
         map = (WebView) findViewById(R.id.webMap);
         map.setWebViewClient(new MyBrowser());
         map.getSettings().setLoadsImagesAutomatically(true);
         map.getSettings().setJavaScriptEnabled(true);
         map.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-        map.loadUrl(userpreference.getMapUrl());
+        map.loadUrl(userPreference.getMapUrl());
     }
 
     private class MyBrowser extends WebViewClient {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String request) {
-            view.loadUrl(request);
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
             return true;
         }
     }
