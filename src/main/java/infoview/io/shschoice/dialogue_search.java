@@ -66,7 +66,7 @@ public class dialogue_search extends DialogFragment {
                         LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
                         View vi = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
                         TextView search = vi.findViewById(R.id.txtSearchers);
-                        search.setText(listIn.get(i).toString());
+                        search.setText(listIn.get(i));
                         linSearch.addView(vi);
                     }
                     Log.d("ok",listIn.toString());
