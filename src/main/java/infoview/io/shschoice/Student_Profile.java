@@ -229,32 +229,32 @@ public class Student_Profile extends AppCompatActivity {
                         // Only the first guardian record is used.
                         JSONObject guardianObject = jArray.getJSONObject(0);
 
-                        HashMap<String, String> hash1 = new HashMap<>();
-                        hash1.put("phone1",guardianObject.getString("Mobile_Phone_Number_1"));
-                        hash1.put("phone2",guardianObject.getString("Mobile_Phone_Number_2"));
-                        hash1.put("phone3",guardianObject.getString("Mobile_Phone_Number_3"));
-                        hash1.put("email1",guardianObject.getString("Email_Address_1"));
-                        hash1.put("email2",guardianObject.getString("Email_Address_2"));
-                        hash1.put("email3",guardianObject.getString("Email_Address_3"));
+                        HashMap<String, String> guardian = new HashMap<>();
+                        guardian.put("phone1",guardianObject.getString("Mobile_Phone_Number_1"));
+                        guardian.put("phone2",guardianObject.getString("Mobile_Phone_Number_2"));
+                        guardian.put("phone3",guardianObject.getString("Mobile_Phone_Number_3"));
+                        guardian.put("email1",guardianObject.getString("Email_Address_1"));
+                        guardian.put("email2",guardianObject.getString("Email_Address_2"));
+                        guardian.put("email3",guardianObject.getString("Email_Address_3"));
 
-                        if(!hash1.get("email1").equals("null")) {
-                            email1.setText(hash1.get("email1"));
+                        if(!guardian.get("email1").equals("null")) {
+                            email1.setText(guardian.get("email1"));
                         }
-                        if(!hash1.get("email2").equals("null")) {
-                            email2.setText(hash1.get("email2"));
+                        if(!guardian.get("email2").equals("null")) {
+                            email2.setText(guardian.get("email2"));
                         }
-                        if(!hash1.get("email3").equals("null")) {
-                            email3.setText(hash1.get("email3"));
+                        if(!guardian.get("email3").equals("null")) {
+                            email3.setText(guardian.get("email3"));
                         }
-                        if(!hash1.get("phone1").equals("null")) {
+                        if(!guardian.get("phone1").equals("null")) {
 
-                            phone1.setText(hash1.get("phone1"));
+                            phone1.setText(guardian.get("phone1"));
                         }
-                        if(!hash1.get("phone2").equals("null")) {
-                            phone2.setText(hash1.get("phone2"));
+                        if(!guardian.get("phone2").equals("null")) {
+                            phone2.setText(guardian.get("phone2"));
                         }
-                        if(!hash1.get("phone3").equals("null")) {
-                            phone3.setText(hash1.get("phone3"));
+                        if(!guardian.get("phone3").equals("null")) {
+                            phone3.setText(guardian.get("phone3"));
                         }
 
                     }
