@@ -52,24 +52,24 @@ public class dialogue_search extends DialogFragment {
                 try{
                     // Clearing first keeps rows from earlier keystrokes from piling up.
                     linSearch.removeAllViews();
-                    List<String> listIn = new ArrayList<>();
+                    List<String> matches = new ArrayList<>();
                     for(int i=0;i<list.size();i++)
                     {
                         // Case-insensitive substring match; an empty query matches every entry.
                         if(list.get(i).toUpperCase().contains(searchOptions.getText().toString().toUpperCase()))
                         {
-                            listIn.add(list.get(i));
+                            matches.add(list.get(i));
                         }
                     }
-                    for(int i=0;i<listIn.size();i++)
+                    for(int i=0;i<matches.size();i++)
                     {
                         LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
                         View vi = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
                         TextView search = vi.findViewById(R.id.txtSearchers);
-                        search.setText(listIn.get(i));
+                        search.setText(matches.get(i));
                         linSearch.addView(vi);
                     }
-                    Log.d("ok",listIn.toString());
+                    Log.d("ok",matches.toString());
                 }
                 catch (Exception e)
                 {
