@@ -53,7 +53,7 @@ public class Day_School_Comp extends AppCompatActivity {
     private ArrayList<HashMap<String, String>> arrayList = new ArrayList<>();
     private List<String> listChoice;
     private Spinner spinChoice;
-    private String genda, accommo, options, reg, districts;
+    private String gender, accommo, options, reg, districts;
     private Button search;
     private Button filterButton;
     private LinearLayout filterLayout;
@@ -2925,13 +2925,13 @@ public class Day_School_Comp extends AppCompatActivity {
 
             //Make list for gender types and fill data
 
-        List<String> listGenda = new ArrayList<>();
-        listGenda.add(0, getString(R.string.searchGender));
-        listGenda.add(1, "Female");
-        listGenda.add(2, "Male");
-        listGenda.add(3, "Mixed");
+        List<String> listGender = new ArrayList<>();
+        listGender.add(0, getString(R.string.searchGender));
+        listGender.add(1, "Female");
+        listGender.add(2, "Male");
+        listGender.add(3, "Mixed");
 
-        ArrayAdapter<String> arrayAdapterGender = new ArrayAdapter<String>(this, R.layout.spinner_list, listGenda);
+        ArrayAdapter<String> arrayAdapterGender = new ArrayAdapter<String>(this, R.layout.spinner_list, listGender);
         arrayAdapterGender.setDropDownViewResource(R.layout.drop_down_layout);
         spinGender.setAdapter(arrayAdapterGender);
 
@@ -2989,7 +2989,7 @@ public class Day_School_Comp extends AppCompatActivity {
                 accommo = spinDayBodSearch.getSelectedItem().toString();
                 reg = spinRegion.getSelectedItem().toString();
                 options = spinOption.getSelectedItem().toString();
-                genda = spinGender.getSelectedItem().toString();
+                gender = spinGender.getSelectedItem().toString();
                 districts = spinDistrict.getSelectedItem().toString();
 
                 //If default is selected
@@ -3010,8 +3010,8 @@ public class Day_School_Comp extends AppCompatActivity {
                     options = "";
                 }
 
-                if (genda.equals(getString(R.string.searchGender))) {
-                    genda = "";
+                if (gender.equals(getString(R.string.searchGender))) {
+                    gender = "";
                 }
 
                 if (districts.equals(getString(R.string.districts))) {
@@ -3111,10 +3111,10 @@ public class Day_School_Comp extends AppCompatActivity {
             reg = "U. WEST";
         }
 
-        if (genda.equals("Male")) {
-            genda = "Boys Only";
-        } else if (genda.equals("Female")) {
-            genda = "Girls only";
+        if (gender.equals("Male")) {
+            gender = "Boys Only";
+        } else if (gender.equals("Female")) {
+            gender = "Girls only";
         }
 
         //Call search API and add search result to search listView
@@ -3123,7 +3123,7 @@ public class Day_School_Comp extends AppCompatActivity {
 
         // The typed name and the filters are URL-encoded into the query string, with empty
         // strings for unset filters.
-        hashFilter.put("url", "http://backend.example/schools?school_name=" + Uri.encode(searchOptions.getText().toString()) + "&region=" + Uri.encode(reg) + "&district=" + Uri.encode(districts) + "&category=" + Uri.encode(options) + "&day_boarding_offering=" + Uri.encode(accommo) + "&gender=" + Uri.encode(genda) + "&education_type=shs");
+        hashFilter.put("url", "http://backend.example/schools?school_name=" + Uri.encode(searchOptions.getText().toString()) + "&region=" + Uri.encode(reg) + "&district=" + Uri.encode(districts) + "&category=" + Uri.encode(options) + "&day_boarding_offering=" + Uri.encode(accommo) + "&gender=" + Uri.encode(gender) + "&education_type=shs");
 
         new ParseController(this, ParseController.HttpMethod.GET, hashFilter, true, "Searching....", new ParseController.AsyncTaskCompleteListener() {
             @Override
