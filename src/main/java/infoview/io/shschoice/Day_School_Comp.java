@@ -3047,13 +3047,13 @@ public class Day_School_Comp extends AppCompatActivity {
                             LayoutInflater layoutInflater = LayoutInflater.from(Day_School_Comp.this);
                             final View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
 
-                            final TextView search1 = (TextView) newView.findViewById(R.id.txtSearchers);
-                            search1.setText(listIn.get(b).toString());
+                            final TextView searchRow = (TextView) newView.findViewById(R.id.txtSearchers);
+                            searchRow.setText(listIn.get(b));
                             final int position = listInPosition.get(b);
 
                             linSearch.addView(newView);
 
-                            search1.setOnClickListener(new View.OnClickListener() {
+                            searchRow.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
 
@@ -3180,13 +3180,13 @@ public class Day_School_Comp extends AppCompatActivity {
             LayoutInflater layoutInflater = LayoutInflater.from(this);
             final View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
 
-            final TextView search1 = (TextView) newView.findViewById(R.id.txtSearchers);
-            search1.setText(arrayListSearch.get(b).get("schoolName"));
+            final TextView searchRow = (TextView) newView.findViewById(R.id.txtSearchers);
+            searchRow.setText(arrayListSearch.get(b).get("schoolName"));
             final String schoolId = arrayListSearch.get(b).get("schoolId");
 
             linSearch.addView(newView);
 
-            search1.setOnClickListener(new View.OnClickListener() {
+            searchRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     for (int c = 0; c < list.size(); c++) {
