@@ -2702,8 +2702,7 @@ public class Day_School_Comp extends AppCompatActivity {
 
         for (HashMap<String, String> map : arrayList) {
 
-            String tName = map.get("programmeName");
-            progList.add(tName);
+            progList.add(map.get("programmeName"));
         }
 
         // The placeholder goes in after the names are collected, shifting every programme down by
