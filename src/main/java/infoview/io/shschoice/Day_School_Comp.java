@@ -2711,9 +2711,9 @@ public class Day_School_Comp extends AppCompatActivity {
 
         for (int x = 0; x > arrayList.size(); x++) {
 
-            HashMap<String, String> selecthash = arrayList.get(x);
+            HashMap<String, String> entry = arrayList.get(x);
 
-            arrayList.add(0, selecthash);
+            arrayList.add(0, entry);
         }
 
         ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<String>(this, R.layout.spinner_list, progList);
@@ -2732,12 +2732,12 @@ public class Day_School_Comp extends AppCompatActivity {
 
                     // Spinner position 0 is the placeholder, so position p maps to arrayList entry
                     // p - 1. For example, position 1 is the first programme returned.
-                    HashMap<String, String> jHash = arrayList.get(position - 1);
+                    HashMap<String, String> progHash = arrayList.get(position - 1);
 
                     // prog_id is only updated when a real programme is picked. Choosing the
                     // placeholder again keeps the earlier value, so the save check reads the
                     // spinner's position, not prog_id.
-                    prog_id = Integer.parseInt(jHash.get("prodId"));
+                    prog_id = Integer.parseInt(progHash.get("prodId"));
                 }
             }
 
