@@ -2819,7 +2819,7 @@ public class Day_School_Comp extends AppCompatActivity {
                             // The category text is the option string followed by the server
                             // category. The save handler compares this exact text with "Option 3",
                             // so any change to the prefix string changes that rule.
-                            category.setText(getString(R.string.option) + (String) hashMap.get("category"));
+                            category.setText(getString(R.string.option) + hashMap.get("category"));
 
                             //Save school details in preference
 
@@ -2843,7 +2843,7 @@ public class Day_School_Comp extends AppCompatActivity {
 
                             userPreference.setProfile_School_Type(hashMap.get("schoolType"));
 
-                            userPreference.setProfile_Category(getString(R.string.option) + (String) hashMap.get("category"));
+                            userPreference.setProfile_Category(getString(R.string.option) + hashMap.get("category"));
 
                             userPreference.setProfile_DayBod(hashMap.get("dayBod"));
 
