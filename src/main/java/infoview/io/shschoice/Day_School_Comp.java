@@ -471,9 +471,9 @@ public class Day_School_Comp extends AppCompatActivity {
         listChoice.add(3, getString(R.string.thirdchoice));
         listChoice.add(4, getString(R.string.fourthChoice));
 
-        ArrayAdapter<String> arrayAdapter101 = new ArrayAdapter<String>(this, R.layout.spinner_list, listChoice);
-        arrayAdapter101.setDropDownViewResource(R.layout.drop_down_layout);
-        spinChoice.setAdapter(arrayAdapter101);
+        ArrayAdapter<String> arrayAdapterChoice = new ArrayAdapter<String>(this, R.layout.spinner_list, listChoice);
+        arrayAdapterChoice.setDropDownViewResource(R.layout.drop_down_layout);
+        spinChoice.setAdapter(arrayAdapterChoice);
 
         // Position 0 is the placeholder that the save check and the selection listener treat as
         // "no school". Real schools start at 1, and their positions index list7. Some names appear
