@@ -143,8 +143,8 @@ public class Day_School_Comp extends AppCompatActivity {
                     // The query is the location text appended as it is. It holds the district set
                     // in getSchoolProfile, or whatever it held before if no profile has loaded.
                     userPreference.setMapUrl("https://www.google.com.gh/maps/search/?api=1&query=" + location.getText().toString());
-                    Intent intent1 = new Intent(Day_School_Comp.this, Map.class);
-                    startActivity(intent1);
+                    Intent intent = new Intent(Day_School_Comp.this, Map.class);
+                    startActivity(intent);
                 }
             }
         });
