@@ -2646,7 +2646,7 @@ public class Day_School_Comp extends AppCompatActivity {
 
         // The server id comes from list7, not from the spinner position itself. For example,
         // position 1 sends school_id=3 and position 670 sends school_id=672.
-        hashProg.put("url", "http://backend.example/school/programme?school_id=" + String.valueOf(list7.get(school_index)));
+        hashProg.put("url", "http://backend.example/school/programme?school_id=" + list7.get(school_index));
 
         new ParseController(this, ParseController.HttpMethod.GET, hashProg, true, getString(R.string.getting_courses), new ParseController.AsyncTaskCompleteListener() {
             @Override
@@ -2752,7 +2752,7 @@ public class Day_School_Comp extends AppCompatActivity {
 
         HashMap<String, String> hashSch = new HashMap<>();
 
-        hashSch.put("url", "http://backend.example/schools?school_id=" + String.valueOf(list7.get(school_index)) + "&education_type=shs");
+        hashSch.put("url", "http://backend.example/schools?school_id=" + list7.get(school_index) + "&education_type=shs");
 
 
         new ParseController(this, ParseController.HttpMethod.GET, hashSch, true, getString(R.string.getting_school_profile), new ParseController.AsyncTaskCompleteListener() {
