@@ -53,7 +53,7 @@ public class Day_School_Comp extends AppCompatActivity {
     private ArrayList<HashMap<String, String>> arrayList = new ArrayList<>();
     private List<String> listChoice;
     private Spinner spinChoice;
-    private String genda, accommo, options, reg, districts;
+    private String gender, accommo, options, reg, districts;
     private Button search;
     private Button filterButton;
     private LinearLayout filterLayout;
@@ -143,8 +143,8 @@ public class Day_School_Comp extends AppCompatActivity {
                     // The query is the location text appended as it is. It holds the district set
                     // in getSchoolProfile, or whatever it held before if no profile has loaded.
                     userPreference.setMapUrl("https://www.google.com.gh/maps/search/?api=1&query=" + location.getText().toString());
-                    Intent intent1 = new Intent(Day_School_Comp.this, Map.class);
-                    startActivity(intent1);
+                    Intent intent = new Intent(Day_School_Comp.this, Map.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -471,9 +471,9 @@ public class Day_School_Comp extends AppCompatActivity {
         listChoice.add(3, getString(R.string.thirdchoice));
         listChoice.add(4, getString(R.string.fourthChoice));
 
-        ArrayAdapter<String> arrayAdapter101 = new ArrayAdapter<String>(this, R.layout.spinner_list, listChoice);
-        arrayAdapter101.setDropDownViewResource(R.layout.drop_down_layout);
-        spinChoice.setAdapter(arrayAdapter101);
+        ArrayAdapter<String> arrayAdapterChoice = new ArrayAdapter<String>(this, R.layout.spinner_list, listChoice);
+        arrayAdapterChoice.setDropDownViewResource(R.layout.drop_down_layout);
+        spinChoice.setAdapter(arrayAdapterChoice);
 
         // Position 0 is the placeholder that the save check and the selection listener treat as
         // "no school". Real schools start at 1, and their positions index list7. Some names appear
@@ -2646,7 +2646,7 @@ public class Day_School_Comp extends AppCompatActivity {
 
         // The server id comes from list7, not from the spinner position itself. For example,
         // position 1 sends school_id=3 and position 670 sends school_id=672.
-        hashProg.put("url", "http://backend.example/school/programme?school_id=" + String.valueOf(list7.get(school_index)));
+        hashProg.put("url", "http://backend.example/school/programme?school_id=" + list7.get(school_index));
 
         new ParseController(this, ParseController.HttpMethod.GET, hashProg, true, getString(R.string.getting_courses), new ParseController.AsyncTaskCompleteListener() {
             @Override
@@ -2702,8 +2702,7 @@ public class Day_School_Comp extends AppCompatActivity {
 
         for (HashMap<String, String> map : arrayList) {
 
-            String tName = map.get("programmeName");
-            progList.add(tName);
+            progList.add(map.get("programmeName"));
         }
 
         // The placeholder goes in after the names are collected, shifting every programme down by
@@ -2712,9 +2711,9 @@ public class Day_School_Comp extends AppCompatActivity {
 
         for (int x = 0; x > arrayList.size(); x++) {
 
-            HashMap<String, String> selecthash = arrayList.get(x);
+            HashMap<String, String> entry = arrayList.get(x);
 
-            arrayList.add(0, selecthash);
+            arrayList.add(0, entry);
         }
 
         ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<String>(this, R.layout.spinner_list, progList);
@@ -2733,12 +2732,12 @@ public class Day_School_Comp extends AppCompatActivity {
 
                     // Spinner position 0 is the placeholder, so position p maps to arrayList entry
                     // p - 1. For example, position 1 is the first programme returned.
-                    HashMap<String, String> jHash = arrayList.get(position - 1);
+                    HashMap<String, String> progHash = arrayList.get(position - 1);
 
                     // prog_id is only updated when a real programme is picked. Choosing the
                     // placeholder again keeps the earlier value, so the save check reads the
                     // spinner's position, not prog_id.
-                    prog_id = Integer.parseInt(jHash.get("prodId"));
+                    prog_id = Integer.parseInt(progHash.get("prodId"));
                 }
             }
 
@@ -2753,7 +2752,7 @@ public class Day_School_Comp extends AppCompatActivity {
 
         HashMap<String, String> hashSch = new HashMap<>();
 
-        hashSch.put("url", "http://backend.example/schools?school_id=" + String.valueOf(list7.get(school_index)) + "&education_type=shs");
+        hashSch.put("url", "http://backend.example/schools?school_id=" + list7.get(school_index) + "&education_type=shs");
 
 
         new ParseController(this, ParseController.HttpMethod.GET, hashSch, true, getString(R.string.getting_school_profile), new ParseController.AsyncTaskCompleteListener() {
@@ -2820,7 +2819,7 @@ public class Day_School_Comp extends AppCompatActivity {
                             // The category text is the option string followed by the server
                             // category. The save handler compares this exact text with "Option 3",
                             // so any change to the prefix string changes that rule.
-                            category.setText(getString(R.string.option) + (String) hashMap.get("category"));
+                            category.setText(getString(R.string.option) + hashMap.get("category"));
 
                             //Save school details in preference
 
@@ -2844,7 +2843,7 @@ public class Day_School_Comp extends AppCompatActivity {
 
                             userPreference.setProfile_School_Type(hashMap.get("schoolType"));
 
-                            userPreference.setProfile_Category(getString(R.string.option) + (String) hashMap.get("category"));
+                            userPreference.setProfile_Category(getString(R.string.option) + hashMap.get("category"));
 
                             userPreference.setProfile_DayBod(hashMap.get("dayBod"));
 
@@ -2861,14 +2860,14 @@ public class Day_School_Comp extends AppCompatActivity {
 
                             //Allow user to select Day or Boarding
 
-                            List<String> list37 = new ArrayList<>();
-                            list37.add(0, getString(R.string.select_day_bod));
-                            list37.add(1, "Day");
-                            list37.add(2, "Boarding");
+                            List<String> dayBodOptions = new ArrayList<>();
+                            dayBodOptions.add(0, getString(R.string.select_day_bod));
+                            dayBodOptions.add(1, "Day");
+                            dayBodOptions.add(2, "Boarding");
 
-                            ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<String>(Day_School_Comp.this, R.layout.spinner_list, list37);
-                            arrayAdapter3.setDropDownViewResource(R.layout.drop_down_layout);
-                            spinDayBod.setAdapter(arrayAdapter3);
+                            ArrayAdapter<String> arrayAdapterDayBod = new ArrayAdapter<String>(Day_School_Comp.this, R.layout.spinner_list, dayBodOptions);
+                            arrayAdapterDayBod.setDropDownViewResource(R.layout.drop_down_layout);
+                            spinDayBod.setAdapter(arrayAdapterDayBod);
 
 
                             linAnalytics.setVisibility(View.VISIBLE);
@@ -2925,13 +2924,13 @@ public class Day_School_Comp extends AppCompatActivity {
 
             //Make list for gender types and fill data
 
-        List<String> listGenda = new ArrayList<>();
-        listGenda.add(0, getString(R.string.searchGender));
-        listGenda.add(1, "Female");
-        listGenda.add(2, "Male");
-        listGenda.add(3, "Mixed");
+        List<String> listGender = new ArrayList<>();
+        listGender.add(0, getString(R.string.searchGender));
+        listGender.add(1, "Female");
+        listGender.add(2, "Male");
+        listGender.add(3, "Mixed");
 
-        ArrayAdapter<String> arrayAdapterGender = new ArrayAdapter<String>(this, R.layout.spinner_list, listGenda);
+        ArrayAdapter<String> arrayAdapterGender = new ArrayAdapter<String>(this, R.layout.spinner_list, listGender);
         arrayAdapterGender.setDropDownViewResource(R.layout.drop_down_layout);
         spinGender.setAdapter(arrayAdapterGender);
 
@@ -2989,7 +2988,7 @@ public class Day_School_Comp extends AppCompatActivity {
                 accommo = spinDayBodSearch.getSelectedItem().toString();
                 reg = spinRegion.getSelectedItem().toString();
                 options = spinOption.getSelectedItem().toString();
-                genda = spinGender.getSelectedItem().toString();
+                gender = spinGender.getSelectedItem().toString();
                 districts = spinDistrict.getSelectedItem().toString();
 
                 //If default is selected
@@ -3010,8 +3009,8 @@ public class Day_School_Comp extends AppCompatActivity {
                     options = "";
                 }
 
-                if (genda.equals(getString(R.string.searchGender))) {
-                    genda = "";
+                if (gender.equals(getString(R.string.searchGender))) {
+                    gender = "";
                 }
 
                 if (districts.equals(getString(R.string.districts))) {
@@ -3047,13 +3046,13 @@ public class Day_School_Comp extends AppCompatActivity {
                             LayoutInflater layoutInflater = LayoutInflater.from(Day_School_Comp.this);
                             final View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
 
-                            final TextView search1 = (TextView) newView.findViewById(R.id.txtSearchers);
-                            search1.setText(listIn.get(b).toString());
+                            final TextView searchRow = (TextView) newView.findViewById(R.id.txtSearchers);
+                            searchRow.setText(listIn.get(b));
                             final int position = listInPosition.get(b);
 
                             linSearch.addView(newView);
 
-                            search1.setOnClickListener(new View.OnClickListener() {
+                            searchRow.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
 
@@ -3111,10 +3110,10 @@ public class Day_School_Comp extends AppCompatActivity {
             reg = "U. WEST";
         }
 
-        if (genda.equals("Male")) {
-            genda = "Boys Only";
-        } else if (genda.equals("Female")) {
-            genda = "Girls only";
+        if (gender.equals("Male")) {
+            gender = "Boys Only";
+        } else if (gender.equals("Female")) {
+            gender = "Girls only";
         }
 
         //Call search API and add search result to search listView
@@ -3123,7 +3122,7 @@ public class Day_School_Comp extends AppCompatActivity {
 
         // The typed name and the filters are URL-encoded into the query string, with empty
         // strings for unset filters.
-        hashFilter.put("url", "http://backend.example/schools?school_name=" + Uri.encode(searchOptions.getText().toString()) + "&region=" + Uri.encode(reg) + "&district=" + Uri.encode(districts) + "&category=" + Uri.encode(options) + "&day_boarding_offering=" + Uri.encode(accommo) + "&gender=" + Uri.encode(genda) + "&education_type=shs");
+        hashFilter.put("url", "http://backend.example/schools?school_name=" + Uri.encode(searchOptions.getText().toString()) + "&region=" + Uri.encode(reg) + "&district=" + Uri.encode(districts) + "&category=" + Uri.encode(options) + "&day_boarding_offering=" + Uri.encode(accommo) + "&gender=" + Uri.encode(gender) + "&education_type=shs");
 
         new ParseController(this, ParseController.HttpMethod.GET, hashFilter, true, "Searching....", new ParseController.AsyncTaskCompleteListener() {
             @Override
@@ -3180,13 +3179,13 @@ public class Day_School_Comp extends AppCompatActivity {
             LayoutInflater layoutInflater = LayoutInflater.from(this);
             final View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
 
-            final TextView search1 = (TextView) newView.findViewById(R.id.txtSearchers);
-            search1.setText(arrayListSearch.get(b).get("schoolName"));
+            final TextView searchRow = (TextView) newView.findViewById(R.id.txtSearchers);
+            searchRow.setText(arrayListSearch.get(b).get("schoolName"));
             final String schoolId = arrayListSearch.get(b).get("schoolId");
 
             linSearch.addView(newView);
 
-            search1.setOnClickListener(new View.OnClickListener() {
+            searchRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     for (int c = 0; c < list.size(); c++) {
