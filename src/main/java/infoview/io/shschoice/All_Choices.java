@@ -745,7 +745,7 @@ public class All_Choices extends AppCompatActivity {
                     userPreference.setFirst_School_Id(Integer.parseInt(schoolHash.get("schoolId")));
                     userPreference.setFirst_School_Programme_Id(0);
 
-                    getProgrames(spinProg1, 1);
+                    getProgrammes(spinProg1, 1);
                     option1.setText("Option " + schoolHash.get("category"));
 
                     if (schoolHash.get("dayBod").equals("Day/Boarding")) {
@@ -806,7 +806,7 @@ public class All_Choices extends AppCompatActivity {
                     userPreference.setSecond_School_Id(Integer.parseInt(schoolHash.get("schoolId")));
                     userPreference.setSecond_School_Programme_Id(0);
                     option2.setText("Option " + schoolHash.get("category"));
-                    getProgrames(spinProg2, 2);
+                    getProgrammes(spinProg2, 2);
                     spinProg2.setVisibility(View.VISIBLE);
 
                     if (schoolHash.get("dayBod").equals("Day/Boarding")) {
@@ -867,7 +867,7 @@ public class All_Choices extends AppCompatActivity {
                     userPreference.setThird_School_Programme_Id(0);
                     option3.setText("Option " + schoolHash.get("category"));
 
-                    getProgrames(spinProg3, 3);
+                    getProgrammes(spinProg3, 3);
                     spinProg3.setVisibility(View.VISIBLE);
 
                     if (schoolHash.get("dayBod").equals("Day/Boarding")) {
@@ -927,7 +927,7 @@ public class All_Choices extends AppCompatActivity {
                     userPreference.setFourth_School_Programme_Id(0);
                     option4.setText("Option " + schoolHash.get("category"));
 
-                    getProgrames(spinProg4, 4);
+                    getProgrammes(spinProg4, 4);
                     spinProg4.setVisibility(View.VISIBLE);
 
                     if (schoolHash.get("dayBod").equals("Day/Boarding")) {
@@ -1040,7 +1040,7 @@ public class All_Choices extends AppCompatActivity {
 
     }
 
-    private void getProgrames(final Spinner spin, final int setNum) {
+    private void getProgrammes(final Spinner spin, final int setNum) {
         HashMap<String, String> hashProg = new HashMap<>();
 
         if (setNum == 1) {
@@ -1151,9 +1151,7 @@ public class All_Choices extends AppCompatActivity {
         List<String> list = new ArrayList<>();
         //Loop through all schools
         for (HashMap<String, String> map : arrayList) {
-            String schoolName = map.get("schoolName");
-
-            list.add(schoolName);
+            list.add(map.get("schoolName"));
         }
 
         //Add prompt as first item

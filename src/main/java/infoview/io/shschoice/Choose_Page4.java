@@ -2796,7 +2796,7 @@ public class Choose_Page4 extends AppCompatActivity {
                     }
                     // These run only for a pick that passed every check; each refusal above
                     // returns after its alert.
-                    getProgrames();
+                    getProgrammes();
                     getSchoolProfile();
                 }
                 // This handles both the placeholder and the re-entry caused by the resets above.
@@ -2981,7 +2981,7 @@ public class Choose_Page4 extends AppCompatActivity {
             }
         });
     }
-    private void getProgrames() {
+    private void getProgrammes() {
         // The list is cleared first so programmes from a previously chosen school do not pile up.
         arrayList.clear();
         HashMap<String,String> hashMap = new HashMap<>();
