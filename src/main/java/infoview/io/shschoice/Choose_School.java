@@ -506,8 +506,7 @@ public class Choose_School extends AppCompatActivity {
         // Collect the school names from schoolsForNames
         for (HashMap<String, String> map : schoolsForNames) {
 
-            String schoolName = map.get("schoolName");
-            list.add(schoolName);
+            list.add(map.get("schoolName"));
         }
 
         // Select School from My Spinner
@@ -545,8 +544,7 @@ public class Choose_School extends AppCompatActivity {
 
             // parseInt throws if any school id is not numeric. That exception ends getSchools
             // partway through, and the catch in getSchoolsList shows the no_school toast.
-            int schoolId = Integer.parseInt(map.get("schoolId"));
-            list7.add(schoolId);
+            list7.add(Integer.parseInt(map.get("schoolId")));
 
         }
 
@@ -564,9 +562,7 @@ public class Choose_School extends AppCompatActivity {
         // Collect the school categories
         for (HashMap<String, String> map : schoolsForCategories) {
 
-            String schoolCategory = map.get("category");
-
-            list6.add(schoolCategory);
+            list6.add(map.get("category"));
         }
 
         // Placeholder category for the prompt entry
@@ -639,7 +635,7 @@ public class Choose_School extends AppCompatActivity {
                                 return;
                             } else {
                                 // school_index is updated only when the selection passes every
-                                // check. getProgrames and getSchoolProfile build their request
+                                // check. getProgrammes and getSchoolProfile build their request
                                 // URLs from it.
                                 school_index = i; // Setting the Array Index
 
@@ -699,7 +695,7 @@ public class Choose_School extends AppCompatActivity {
                     // Both requests run on every accepted selection above 0 (a refused one returned
                     // after its alert). Their callbacks refill the programme and day/boarding
                     // spinners and show the profile rows.
-                    getProgrames();
+                    getProgrammes();
                     getSchoolProfile();
                 }
                 // Position 0 is the "select school" prompt. The detail rows are hidden so that no
@@ -880,26 +876,26 @@ public class Choose_School extends AppCompatActivity {
                         linSearch.removeAllViews();
 
                         // Match the school names against the search text
-                        List<String> listIn = new ArrayList<>();
-                        List<Integer> listInPosition = new ArrayList<>();
+                        List<String> matches = new ArrayList<>();
+                        List<Integer> matchPositions = new ArrayList<>();
                         for (int a = 0; a < list.size(); a++) {
                             // The match is case-insensitive and skips the prompt entry. Empty
                             // search text matches every school, because every string contains "".
                             if (list.get(a).toUpperCase().contains(searchOptions.getText().toString().toUpperCase()) && !list.get(a).contains(Choose_School.this.getString(R.string.select_school))) {
-                                listIn.add(list.get(a));
-                                listInPosition.add(a);
+                                matches.add(list.get(a));
+                                matchPositions.add(a);
                             }
 
                         }
 
 
-                        for (int b = 0; b < listIn.size(); b++) {
+                        for (int b = 0; b < matches.size(); b++) {
 
                             LayoutInflater layoutInflater = LayoutInflater.from(Choose_School.this);
                             View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
                             final TextView searchRow = (TextView) newView.findViewById(R.id.txtSearchers);
-                            searchRow.setText(listIn.get(b).toString());
-                            final int position = listInPosition.get(b);
+                            searchRow.setText(matches.get(b).toString());
+                            final int position = matchPositions.get(b);
                             linSearch.addView(newView);
 
                             // On Click Listener to the TextView
@@ -943,7 +939,7 @@ public class Choose_School extends AppCompatActivity {
 
     }
 
-    private void getProgrames() {
+    private void getProgrammes() {
 
         // Clearing the arraylist when it is not empty
         arrayList.clear();

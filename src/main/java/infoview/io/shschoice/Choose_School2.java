@@ -2679,7 +2679,7 @@ public class Choose_School2 extends AppCompatActivity {
                     // Both requests are started on every accepted selection (a refused one returned
                     // after its alert). Each one replaces the programme list, the day/boarding list
                     // and the profile fields once its response arrives.
-                    getProgrames();
+                    getProgrammes();
                     getSchoolProfile();
                 }
                 // Choosing the placeholder, or a reset after a refused school, clears the profile
@@ -2837,23 +2837,23 @@ public class Choose_School2 extends AppCompatActivity {
                 if(filterButton.getText().toString().equals("Filter Search")) {
                     try {
                         linSearch.removeAllViews();
-                        List<String> listIn = new ArrayList<>();
-                        List<Integer> listInPosition = new ArrayList<>();
+                        List<String> matches = new ArrayList<>();
+                        List<Integer> matchPositions = new ArrayList<>();
                         for (int a = 0; a < list.size(); a++) {
                             // The placeholder is excluded by text, so it never shows up as a
                             // search result.
                             if (list.get(a).toUpperCase().contains(searchOptions.getText().toString().toUpperCase()) && !list.get(a).contains(getString(R.string.select_school))) {
-                                listIn.add(list.get(a));
-                                listInPosition.add(a);
+                                matches.add(list.get(a));
+                                matchPositions.add(a);
                             }
                         }
 
-                        for (int b = 0; b < listIn.size(); b++) {
+                        for (int b = 0; b < matches.size(); b++) {
                             LayoutInflater layoutInflater = LayoutInflater.from(Choose_School2.this);
                             View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
                             final TextView searchRow = (TextView) newView.findViewById(R.id.txtSearchers);
-                            searchRow.setText(listIn.get(b).toString());
-                            final int position = listInPosition.get(b);
+                            searchRow.setText(matches.get(b).toString());
+                            final int position = matchPositions.get(b);
                             linSearch.addView(newView);
 
                             searchRow.setOnClickListener(new View.OnClickListener() {
@@ -2893,7 +2893,7 @@ public class Choose_School2 extends AppCompatActivity {
      * Loads the programmes for the school at school_index. The school_id sent is the id from
      * list7, not the spinner position.
      */
-    private void getProgrames() {
+    private void getProgrammes() {
         // The programme list is cleared before the request. If the response is empty or the
         // request fails, the spinner is left with only its prompt; if it is unreadable, the
         // spinner keeps its previous adapter.

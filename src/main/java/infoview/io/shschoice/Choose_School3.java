@@ -2665,7 +2665,7 @@ public class Choose_School3 extends AppCompatActivity {
                     }
 
                     // Both requests run for the accepted pick's school_index.
-                    getProgrames();
+                    getProgrammes();
                     getSchoolProfile();
                 }
                 // Runs both for a direct return to the prompt and after a rejection above resets
@@ -2811,23 +2811,23 @@ public class Choose_School3 extends AppCompatActivity {
                 if (filterButton.getText().toString().equals("Filter Search")) {
                     try {
                         linSearch.removeAllViews();
-                        List<String> listIn = new ArrayList<>();
-                        List<Integer> listInPosition = new ArrayList<>();
+                        List<String> matches = new ArrayList<>();
+                        List<Integer> matchPositions = new ArrayList<>();
 
                         for (int a = 0; a < list.size(); a++) {
                             // Case-insensitive substring match on the typed text; an empty search
                             // box matches every school, and the prompt row is left out.
                             if (list.get(a).toUpperCase().contains(searchOptions.getText().toString().toUpperCase()) && !list.get(a).contains(getString(R.string.select_school))) {
-                                listIn.add(list.get(a));
-                                listInPosition.add(a);
+                                matches.add(list.get(a));
+                                matchPositions.add(a);
                             }
                         }
-                        for (int b = 0; b < listIn.size(); b++) {
+                        for (int b = 0; b < matches.size(); b++) {
                             final LayoutInflater layoutInflater = LayoutInflater.from(Choose_School3.this);
                             final View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
                             final TextView searchRow = (TextView) newView.findViewById(R.id.txtSearchers);
-                            searchRow.setText(listIn.get(b).toString());
-                            final int position = listInPosition.get(b);
+                            searchRow.setText(matches.get(b).toString());
+                            final int position = matchPositions.get(b);
                             linSearch.addView(newView);
                             searchRow.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -2865,7 +2865,7 @@ public class Choose_School3 extends AppCompatActivity {
      * Fetches the programmes of the school at school_index and fills spinProg; runs again on every
      * school selection.
      */
-    private void getProgrames() {
+    private void getProgrammes() {
         //Clear programme list
         arrayList.clear();
         //Get all the programmes per the selected school ID

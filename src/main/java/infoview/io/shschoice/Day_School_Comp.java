@@ -2592,7 +2592,7 @@ public class Day_School_Comp extends AppCompatActivity {
                 // before they run, because both read list7 at that index.
                 if (position > 0) {
                     school_index = position;
-                    getProgrames();
+                    getProgrammes();
                     getSchoolProfile();
                 }
 
@@ -2636,7 +2636,7 @@ public class Day_School_Comp extends AppCompatActivity {
 
     //Get programmes Under schools
 
-    private void getProgrames() {
+    private void getProgrammes() {
 
         // Clear the previous school's programmes first, so the new response does not append to
         // them. An empty or failed response therefore leaves this list empty.
@@ -2716,9 +2716,9 @@ public class Day_School_Comp extends AppCompatActivity {
             arrayList.add(0, entry);
         }
 
-        ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<String>(this, R.layout.spinner_list, progList);
-        arrayAdapter2.setDropDownViewResource(R.layout.drop_down_layout);
-        spinProg.setAdapter(arrayAdapter2);
+        ArrayAdapter<String> arrayAdapterProg = new ArrayAdapter<String>(this, R.layout.spinner_list, progList);
+        arrayAdapterProg.setDropDownViewResource(R.layout.drop_down_layout);
+        spinProg.setAdapter(arrayAdapterProg);
         // A school refused by the region check in getSchoolProfile is already reset to 0 when its
         // programmes come back later; the spinner then stays hidden.
         spinProg.setVisibility(spinSchool.getSelectedItemPosition() > 0 ? View.VISIBLE : View.GONE);
@@ -3027,8 +3027,8 @@ public class Day_School_Comp extends AppCompatActivity {
                         linSearch.removeAllViews();
 
 
-                        List<String> listIn = new ArrayList<>();
-                        List<Integer> listInPosition = new ArrayList<>();
+                        List<String> matches = new ArrayList<>();
+                        List<Integer> matchPositions = new ArrayList<>();
 
                         for (int a = 0; a <  list.size(); a++){
 
@@ -3036,19 +3036,19 @@ public class Day_School_Comp extends AppCompatActivity {
                             // empty query therefore lists every school, minus the placeholder.
                             if(list.get(a).toUpperCase().contains(searchOptions.getText().toString().toUpperCase())&& !list.get(a).contains(getString(R.string.select_school))){
 
-                                listIn.add(list.get(a));
-                                listInPosition.add(a);
+                                matches.add(list.get(a));
+                                matchPositions.add(a);
                             }
                         }
 
-                        for (int b = 0; b < listIn.size(); b++) {
+                        for (int b = 0; b < matches.size(); b++) {
 
                             LayoutInflater layoutInflater = LayoutInflater.from(Day_School_Comp.this);
                             final View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
 
                             final TextView searchRow = (TextView) newView.findViewById(R.id.txtSearchers);
-                            searchRow.setText(listIn.get(b));
-                            final int position = listInPosition.get(b);
+                            searchRow.setText(matches.get(b));
+                            final int position = matchPositions.get(b);
 
                             linSearch.addView(newView);
 
