@@ -2930,25 +2930,25 @@ public class Choose_Page4 extends AppCompatActivity {
                 if (filterButton.getText().toString().equals("Filter Search")) {
                     try {
                         linSearch.removeAllViews();
-                        List<String> searchers = new ArrayList<>();
-                        List<Integer> searchersPosition = new ArrayList<>();
+                        List<String> matches = new ArrayList<>();
+                        List<Integer> matchPositions = new ArrayList<>();
                         for (int i = 0; i < list.size(); i++) {
                             // The match is a case-insensitive substring test. The "select school"
                             // prompt entry is never offered as a result. An empty search box
                             // matches every school.
                             if (list.get(i).toUpperCase().contains(searchOptions.getText().toString().toUpperCase()) && !list.get(i).contains(getString(R.string.select_school))) {
-                                searchers.add(list.get(i));
-                                searchersPosition.add(i);
+                                matches.add(list.get(i));
+                                matchPositions.add(i);
                             }
                         }
                         // One clickable row is inflated for each match. Earlier rows were removed
                         // above, so results do not pile up across searches.
-                        for (int k = 0; k < searchers.size(); k++) {
+                        for (int k = 0; k < matches.size(); k++) {
                             LayoutInflater layoutInflater = LayoutInflater.from(Choose_Page4.this);
                             final View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
                             final TextView searchRow = (TextView) newView.findViewById(R.id.txtSearchers);
-                            searchRow.setText(searchers.get(k));
-                            final int position = searchersPosition.get(k);
+                            searchRow.setText(matches.get(k));
+                            final int position = matchPositions.get(k);
                             linSearch.addView(newView);
                             searchRow.setOnClickListener(new View.OnClickListener() {
                                 @Override
