@@ -583,9 +583,9 @@ public class Choose_School extends AppCompatActivity {
                 if (i > 0) {
 
                     // Reject a school that is already one of the other choices
-                    if (list.get(i).toString().equals(userPreference.getFourth_School()) ||
-                            list.get(i).toString().equals(userPreference.getThird_School()) ||
-                            list.get(i).toString().equals(userPreference.getSecond_School())) {
+                    if (list.get(i).equals(userPreference.getFourth_School()) ||
+                            list.get(i).equals(userPreference.getThird_School()) ||
+                            list.get(i).equals(userPreference.getSecond_School())) {
                         spinSchool.setSelection(0);
                         spinDayBod.setSelection(0);
                         spinProg.setSelection(0);
@@ -894,7 +894,7 @@ public class Choose_School extends AppCompatActivity {
                             LayoutInflater layoutInflater = LayoutInflater.from(Choose_School.this);
                             View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
                             final TextView searchRow = (TextView) newView.findViewById(R.id.txtSearchers);
-                            searchRow.setText(matches.get(b).toString());
+                            searchRow.setText(matches.get(b));
                             final int position = matchPositions.get(b);
                             linSearch.addView(newView);
 

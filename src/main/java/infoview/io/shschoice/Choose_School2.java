@@ -2614,8 +2614,8 @@ public class Choose_School2 extends AppCompatActivity {
                         });
                         schoolAlert.show();
                         return;
-                    } else if (list.get(i).toString().equals(userPreference.getFourth_School()) || list.get(i).toString().equals(userPreference.getThird_School())
-                            || list.get(i).toString().equals(userPreference.getFirst_School())) {
+                    } else if (list.get(i).equals(userPreference.getFourth_School()) || list.get(i).equals(userPreference.getThird_School())
+                            || list.get(i).equals(userPreference.getFirst_School())) {
                         spinSchool.setSelection(0);
                         spinDayBod.setSelection(0);
                         spinProg.setSelection(0);
@@ -2852,7 +2852,7 @@ public class Choose_School2 extends AppCompatActivity {
                             LayoutInflater layoutInflater = LayoutInflater.from(Choose_School2.this);
                             View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
                             final TextView searchRow = (TextView) newView.findViewById(R.id.txtSearchers);
-                            searchRow.setText(matches.get(b).toString());
+                            searchRow.setText(matches.get(b));
                             final int position = matchPositions.get(b);
                             linSearch.addView(newView);
 

@@ -2826,7 +2826,7 @@ public class Choose_School3 extends AppCompatActivity {
                             final LayoutInflater layoutInflater = LayoutInflater.from(Choose_School3.this);
                             final View newView = layoutInflater.inflate(R.layout.layout_search, linSearch, false);
                             final TextView searchRow = (TextView) newView.findViewById(R.id.txtSearchers);
-                            searchRow.setText(matches.get(b).toString());
+                            searchRow.setText(matches.get(b));
                             final int position = matchPositions.get(b);
                             linSearch.addView(newView);
                             searchRow.setOnClickListener(new View.OnClickListener() {
