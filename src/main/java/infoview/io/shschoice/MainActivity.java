@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity {
                 }else if(checker.equals("index/date") && editDate.getText().toString().isEmpty()){
                     Toast.makeText(MainActivity.this, R.string.enter_dob, Toast.LENGTH_SHORT).show();
                 }else if(!editDate.getText().toString().isEmpty() && !indexNumber.getText().toString().isEmpty()){
-                    isNetworkAvailable2();
+                    isNetworkAvailableForIndex();
                 }else if(!username.getText().toString().isEmpty() && !password.getText().toString().isEmpty()){
                     isNetworkAvailable();
                 }
@@ -233,7 +233,7 @@ public class MainActivity extends AppCompatActivity {
         return true;
     }
 
-    public boolean isNetworkAvailable2() {
+    public boolean isNetworkAvailableForIndex() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected()) {
             loginWithIndex();
