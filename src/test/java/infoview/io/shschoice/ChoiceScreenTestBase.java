@@ -13,10 +13,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Helpers for the school choice screens, whose spinners drive the requests. */
 public abstract class ChoiceScreenTestBase extends ActivityTestBase {
+
+    /** Two seed schools share this name: id 65 in Ashanti, then id 365 in Greater Accra. */
+    static final String ARMED_FORCES = "Armed Forces Senior High/Tech";
 
     /** What a student's sign-in leaves stored (MainActivity also clears the four choices). */
     protected void signedIn(int studentId) {
@@ -125,5 +132,37 @@ public abstract class ChoiceScreenTestBase extends ActivityTestBase {
             }
         }
         throw new AssertionError(name + " not in " + resultNames(screen));
+    }
+
+    /**
+     * Searches the two schools named ARMED_FORCES by name and taps the first result, then filters
+     * them by Ashanti and taps the one result: each must select the Ashanti school's position.
+     */
+    protected static void assertBothSearchesSelectTheAshantiArmedForces(Activity screen, int position) {
+        Spinner schools = screen.findViewById(R.id.spinSchool);
+        searchByName(screen, "armed forces");
+        assertEquals(Arrays.asList(ARMED_FORCES, ARMED_FORCES), resultNames(screen));
+        results(screen).get(0).performClick();
+        idle();
+        assertEquals(position, schools.getSelectedItemPosition());
+
+        click(screen, R.id.btnSearch);
+        click(screen, R.id.btnFilter);
+        choose(screen, R.id.spinSearchRegion, "Ashanti");
+        click(screen, R.id.imgSearch);
+        assertEquals(Arrays.asList(ARMED_FORCES), resultNames(screen));
+        results(screen).get(0).performClick();
+        idle();
+        assertEquals(position, schools.getSelectedItemPosition());
+    }
+
+    /** Filter-searches a name holding a space and an '&': both reach the request encoded. */
+    protected void assertFilterSearchSendsTheTypedTextEncoded(Activity screen) {
+        click(screen, R.id.btnSearch);
+        click(screen, R.id.btnFilter);
+        ((EditText) screen.findViewById(R.id.edtSearch)).setText("Sem & Senior");
+        click(screen, R.id.imgSearch);
+        assertTrue(backend.requests().toString(), backend.requests().contains("GET /schools?school_name=Sem%20%26%20Senior"
+                + "&region=&district=&category=&day_boarding_offering=&gender=&education_type=shs"));
     }
 }

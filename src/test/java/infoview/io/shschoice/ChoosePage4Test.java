@@ -17,14 +17,12 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.net.URL;
-import java.util.Arrays;
 import java.util.Scanner;
 
 public class ChoosePage4Test extends ChoiceScreenTestBase {
     // spinner positions in the built-in school table (School_Identifier = position + 2)
     static final int TEMA_METH_DAY = 405, KUMASI_TECH = 71, PREMPEH = 77, ACCRA_SHS = 360, ACCRA_TECH = 361, OBUASI = 7,
             EBENEZER = 364, ARMED_FORCES_ASHANTI = 63; // its namesake in Greater Accra is at 363
-    static final String ARMED_FORCES = "Armed Forces Senior High/Tech";
 
     /** As after a student's sign-in (MainActivity) and profile (Student_Profile). */
     void signIn(int studentId, String name) {
@@ -287,21 +285,7 @@ public class ChoosePage4Test extends ChoiceScreenTestBase {
     @Test
     public void aSearchResultOrSavedChoiceWhoseNameOccursTwiceSelectsTheSchoolItStandsFor() {
         Choose_Page4 page = launch(Choose_Page4.class);
-        Spinner schools = page.findViewById(R.id.spinSchool);
-        searchByName(page, "armed forces");
-        assertEquals(Arrays.asList(ARMED_FORCES, ARMED_FORCES), resultNames(page));
-        results(page).get(0).performClick();
-        idle();
-        assertEquals(ARMED_FORCES_ASHANTI, schools.getSelectedItemPosition());
-
-        click(page, R.id.btnSearch);
-        click(page, R.id.btnFilter);
-        select(page, R.id.spinSearchRegion, 1); // Ashanti
-        click(page, R.id.imgSearch);
-        assertEquals(Arrays.asList(ARMED_FORCES), resultNames(page));
-        results(page).get(0).performClick();
-        idle();
-        assertEquals(ARMED_FORCES_ASHANTI, schools.getSelectedItemPosition());
+        assertBothSearchesSelectTheAshantiArmedForces(page, ARMED_FORCES_ASHANTI);
 
         preferences.setFourth_School(ARMED_FORCES);
         preferences.setFourth_Index(String.valueOf(ARMED_FORCES_ASHANTI));

@@ -13,7 +13,6 @@ import org.junit.Test;
 import java.util.Arrays;
 
 public class ChooseSchool2Test extends ChoiceScreenTestBase {
-    private static final String ARMED_FORCES = "Armed Forces Senior High/Tech";
 
     private Choose_School2 open() {
         signedIn(101);
@@ -195,12 +194,7 @@ public class ChooseSchool2Test extends ChoiceScreenTestBase {
     @Test
     public void filterSearchSendsTheTypedTextEncoded() {
         Choose_School2 screen = open();
-        click(screen, R.id.btnSearch);
-        click(screen, R.id.btnFilter);
-        ((EditText) screen.findViewById(R.id.edtSearch)).setText("Sem & Senior");
-        click(screen, R.id.imgSearch);
-        assertTrue(backend.requests().toString(), backend.requests().contains("GET /schools?school_name=Sem%20%26%20Senior"
-                + "&region=&district=&category=&day_boarding_offering=&gender=&education_type=shs"));
+        assertFilterSearchSendsTheTypedTextEncoded(screen);
     }
 
     @Test
@@ -215,20 +209,6 @@ public class ChooseSchool2Test extends ChoiceScreenTestBase {
     @Test
     public void aSearchResultWhoseNameOccursTwiceSelectsTheSchoolItStandsFor() {
         Choose_School2 screen = open();
-        Spinner schools = screen.findViewById(R.id.spinSchool);
-        searchByName(screen, "armed forces");
-        assertEquals(Arrays.asList(ARMED_FORCES, ARMED_FORCES), resultNames(screen));
-        results(screen).get(0).performClick();
-        idle();
-        assertEquals(63, schools.getSelectedItemPosition()); // id 65; the other one is at 363
-
-        click(screen, R.id.btnSearch);
-        click(screen, R.id.btnFilter);
-        choose(screen, R.id.spinSearchRegion, "Ashanti");
-        click(screen, R.id.imgSearch);
-        assertEquals(Arrays.asList(ARMED_FORCES), resultNames(screen));
-        results(screen).get(0).performClick();
-        idle();
-        assertEquals(63, schools.getSelectedItemPosition());
+        assertBothSearchesSelectTheAshantiArmedForces(screen, 63); // id 65; the other one is at 363
     }
 }

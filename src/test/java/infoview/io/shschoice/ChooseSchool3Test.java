@@ -13,7 +13,6 @@ import org.junit.Test;
 import java.util.Arrays;
 
 public class ChooseSchool3Test extends ChoiceScreenTestBase {
-    private static final String ARMED_FORCES = "Armed Forces Senior High/Tech";
 
     private Choose_School3 open() {
         signedIn(101);
@@ -187,20 +186,6 @@ public class ChooseSchool3Test extends ChoiceScreenTestBase {
     @Test
     public void aSearchResultWhoseNameOccursTwiceSelectsTheSchoolItStandsFor() {
         Choose_School3 screen = open();
-        Spinner schools = screen.findViewById(R.id.spinSchool);
-        searchByName(screen, "armed forces");
-        assertEquals(Arrays.asList(ARMED_FORCES, ARMED_FORCES), resultNames(screen));
-        results(screen).get(0).performClick();
-        idle();
-        assertEquals(63, schools.getSelectedItemPosition()); // id 65; the other one is at 363
-
-        click(screen, R.id.btnSearch);
-        click(screen, R.id.btnFilter);
-        choose(screen, R.id.spinSearchRegion, "Ashanti");
-        click(screen, R.id.imgSearch);
-        assertEquals(Arrays.asList(ARMED_FORCES), resultNames(screen));
-        results(screen).get(0).performClick();
-        idle();
-        assertEquals(63, schools.getSelectedItemPosition());
+        assertBothSearchesSelectTheAshantiArmedForces(screen, 63); // id 65; the other one is at 363
     }
 }

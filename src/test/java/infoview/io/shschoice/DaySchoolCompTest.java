@@ -20,7 +20,6 @@ import org.junit.Test;
 public class DaySchoolCompTest extends ChoiceScreenTestBase {
     static final int ASARE_BEDIAKO = 1, ACHIMOTA = 362; // Ashanti, Option 3
     static final int ARMED_FORCES_ACCRA = 363, EBENEZER = 364; // Ebenezer has no programme
-    static final String ARMED_FORCES = "Armed Forces Senior High/Tech"; // also at 63 (id 65, Ashanti)
 
     @Before
     public void signInKofi() {
